@@ -1,0 +1,4 @@
+package com.weldara.liondragon;
+
+public class DebugLD {
+}
