@@ -2,7 +2,7 @@ package belviTo;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -44,7 +44,7 @@ public class BoneActor extends Actor{
 				animWrapper.update(Gdx.graphics.getDeltaTime());
 				// Each wrapper mixes into the pose with its own alpha weight, so later entries in
 				// anims blend over earlier ones.
-				animWrapper.getAnim().mix(skel, animWrapper.getCurrentTime(), animWrapper.isLoop(), animWrapper.getAlphaAnim());
+				animWrapper.getAnim().apply(skel, animWrapper.getCurrentTime(), animWrapper.getCurrentTime(), animWrapper.isLoop(), null, animWrapper.getAlphaAnim(), Animation.MixPose.currentLayered, Animation.MixDirection.in);
 			}
 		}	
 		
@@ -92,7 +92,7 @@ public class BoneActor extends Actor{
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		updateBeforeDrawing();
 		between.set(getColor());
 		// Actor alpha 0.5 inside a group at 0.5 draws at 0.25. The color object between is reused

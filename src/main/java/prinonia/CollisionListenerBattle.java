@@ -86,7 +86,7 @@ public class CollisionListenerBattle extends CollisionListener {
 					// impactDamage. A projectile velocity of (3,4) with impactDamage 10 gives
 					// (6,8).
 					targetBodyData.setVelocity(
-							BodyData.getBodyData(other).getVelocity().nor().mul(proj.getImpactDamage()));
+							BodyData.getBodyData(other).getVelocity().nor().scl(proj.getImpactDamage()));
 				}
 				// Impact Directional
 				targetBodyData.setVelocity(targetBodyData.getVelocity().add(proj.getImpactDiretional()));

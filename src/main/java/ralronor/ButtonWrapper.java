@@ -1,6 +1,6 @@
 package ralronor;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -72,7 +72,7 @@ public class ButtonWrapper {
     public void setFontAndCenter(FontActor fontActor){
         this.fontActor=fontActor;
         group.addActor(fontActor);
-        fontActor.setAlignement(BitmapFont.HAlignment.CENTER);
+        fontActor.setAlignement(Align.center);
         // The text is centred horizontally and sits two text heights above the button's vertical
         // centre.
         fontActor.setPosition(button.getWidth()/2,button.getHeight()/2+fontActor.getTextHeight()*2);

@@ -80,8 +80,8 @@ public class ProjectilSkillHelper {
 	public void projectilChasePosition(GameObjectData obj, Vector2 targetPos, float delay, float speed, float deviation) {
 		BodyData bodyData = BodyData.getBodyData(obj);
 		Vector2 position = bodyData.getPosition();
-		position.sub(targetPos).mul(-1);
-		position.nor().mul(speed);
+		position.sub(targetPos).scl(-1);
+		position.nor().scl(speed);
 		position.rotate(deviation);
 		// The extra 0.001 makes this start after an appear call queued with the same delay.
 		Tween t = Tween.to(bodyData.getBody(), 0, 0.05f).delay(0.001f+delay).target(position.x, position.y);
@@ -175,7 +175,7 @@ public class ProjectilSkillHelper {
 	public float getDistanceAngle(GameObjectData objProj, Vector2 position){
 		BodyData bodyData = BodyData.getBodyData(objProj);
 		Vector2 position2 = bodyData.getPosition();
-		float distalAngle = position2.sub(position).mul(-1).angle();
+		float distalAngle = position2.sub(position).scl(-1).angle();
 		return distalAngle;
 	}
 

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
 
+import reusable.experimental.StageController;
 import reusable.logic.Activatable;
 import reusable.logic.GameObjectData;
 
@@ -97,8 +98,8 @@ public class TouchToSkill {
 	 */
 	protected void recordPosition(InputEvent e, float x, float y) {
 
-		float yNullLine = e.getStage().getGutterHeight();
-		float xNullLine = e.getStage().getGutterWidth();
+		float yNullLine = StageController.getGutterHeight(e.getStage());
+		float xNullLine = StageController.getGutterWidth(e.getStage());
 
 		x -= xNullLine;
 		y -= yNullLine;

@@ -23,12 +23,12 @@ public class StoryControlTouch {
         StageController stageController = storyControl.getStageController();
         Stage stage = stageController.getStage();
         touchIntercept.setSize(
-                stage.getWidth()+stage.getGutterWidth()*2,
-                stage.getHeight()+stage.getGutterHeight()*2
+                stage.getWidth()+StageController.getGutterWidth(stage)*2,
+                stage.getHeight()+StageController.getGutterHeight(stage)*2
                 );
         touchIntercept.setPosition(
-                -stage.getGutterWidth(),
-                -stage.getGutterHeight()
+                -StageController.getGutterWidth(stage),
+                -StageController.getGutterHeight(stage)
                 );
         touchIntercept.addListener(new ClickListener(){
             @Override

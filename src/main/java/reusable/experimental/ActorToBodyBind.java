@@ -31,7 +31,7 @@ public class ActorToBodyBind extends Updatable{
 			Vector2 phisicalPosition = body.getPosition();
 			
 			// Body position is divided by the world ratio to turn physics units into stage units.
-			phisicalPosition.div(BodyData.getWorldRatio());
+			phisicalPosition.set(phisicalPosition.x / BodyData.getWorldRatio().x, phisicalPosition.y / BodyData.getWorldRatio().y);
 			
 			for (int i = 0; i < actors.size; i++) {
 				Actor a = actors.get(i);

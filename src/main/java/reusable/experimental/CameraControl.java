@@ -1,7 +1,7 @@
 package reusable.experimental;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
@@ -12,7 +12,7 @@ public class CameraControl {
 	// the actor's position and scale drive the camera on every draw
 	Actor cameraActor = new Actor() {
 		@Override
-		public void draw(SpriteBatch batch, float parentAlpha) {
+		public void draw(Batch batch, float parentAlpha) {
 			camera.position.x = getX();
 			camera.position.y = getY();
 			camera.zoom = getScaleX();

@@ -1,9 +1,11 @@
 package reusable.experimental;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
@@ -27,7 +29,8 @@ public class FontActor extends Actor {
 
 	BitmapFontCache bFC;
 
-	BitmapFont.HAlignment alignement = BitmapFont.HAlignment.LEFT;
+	int alignement = Align.left;
+	GlyphLayout layout = new GlyphLayout();
 
 	public FontActor(BitmapFont font) {
 		setFont(font);
@@ -39,7 +42,7 @@ public class FontActor extends Actor {
 	public StringNumber getText() {
 		return text;
 	}
-	public void setAlignement(BitmapFont.HAlignment alignement) {
+	public void setAlignement(int alignement) {
 		this.alignement = alignement;
 	}
 	public void setFont(BitmapFont font) {
@@ -47,7 +50,7 @@ public class FontActor extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		Color actorColor = getColor();
 		// alpha works with parent alpha
 
@@ -62,7 +65,7 @@ public class FontActor extends Actor {
 		float oldScaleY = font.getScaleY();
 		// Actor scale multiplies the font's own scale, e.g. font 2 and actor 0.5 draw at 1. It is
 		// restored after drawing because the font object may be shared.
-		font.setScale(getScaleX() * font.getScaleX(), getScaleY()
+		font.getData().setScale(getScaleX() * font.getScaleX(), getScaleY()
 				* font.getScaleY());
 
 		if (centerText) {
@@ -71,22 +74,23 @@ public class FontActor extends Actor {
 			if (pixelPerfectCentering) {
 				// Bounds are measured with the scaled font, so half of them centers the text on x,
 				// y.
+				layout.setText(font, text.getText());
 				font.draw(batch, text.getText()
 						, getX()
-								- (font.getBounds(text.getText()).width / 2), getY()
-								- (font.getBounds(text.getText()).height / 2));
+								- (layout.width / 2), getY()
+								- (layout.height / 2));
 			}else if (automaticBreakLineMode) {
-				font.drawWrapped(batch, text.getText(), getX(), getY(),maxWidth,alignement);
+				font.draw(batch, text.getText(), getX(), getY(),maxWidth,alignement, true);
 			} else {
 				if (drawShadow)
 					drawShadow(batch);
 				// An alignment width of 0 makes CENTER center on x and RIGHT end at x.
-				font.drawMultiLine(batch, text.getText(), getX(), getY(), 0,
-						alignement);
+				font.draw(batch, text.getText(), getX(), getY(), 0,
+						alignement, false);
 			}
 		}
 
-		font.setScale(oldScaleX, oldScaleY);
+		font.getData().setScale(oldScaleX, oldScaleY);
 		super.draw(batch, parentAlpha);
 
 	}
@@ -96,8 +100,8 @@ public class FontActor extends Actor {
 	 */
 	private float maxWidth = 99999;
 
-	private void drawShadow(SpriteBatch batch) {
-		Color oldColor = font.getColor();
+	private void drawShadow(Batch batch) {
+		Color oldColor = font.getColor().cpy();
 		// Fading text gets a shadow at a quarter of its alpha; near-opaque text gets solid black.
 		if (oldColor.a<0.9f) {
 			font.setColor(0, 0, 0, oldColor.a/4);
@@ -108,16 +112,16 @@ public class FontActor extends Actor {
 		int shadowThick = 2;
 		
 		// one copy offset to each diagonal
-		font.drawMultiLine(batch, text.getText(),
-				getX()+shadowThick, getY()+shadowThick, 0, alignement);	
-		font.drawMultiLine(batch, text.getText(),
-				getX()-shadowThick, getY()+shadowThick, 0, alignement);
+		font.draw(batch, text.getText(),
+				getX()+shadowThick, getY()+shadowThick, 0, alignement, false);	
+		font.draw(batch, text.getText(),
+				getX()-shadowThick, getY()+shadowThick, 0, alignement, false);
 		
-	font.drawMultiLine(batch, text.getText(),
-				getX()+shadowThick, getY()-shadowThick, 0, alignement);
+	font.draw(batch, text.getText(),
+				getX()+shadowThick, getY()-shadowThick, 0, alignement, false);
 		
-		font.drawMultiLine(batch, text.getText(),
-				getX()-shadowThick, getY()-shadowThick, 0, alignement);
+		font.draw(batch, text.getText(),
+				getX()-shadowThick, getY()-shadowThick, 0, alignement, false);
 		
 		
 		font.setColor(oldColor);
@@ -156,7 +160,8 @@ public class FontActor extends Actor {
 	}
 
 	public float getTextWidth() {
-		return font.getBounds(text.getText()).width*getScaleX();
+		layout.setText(font, text.getText());
+		return layout.width*getScaleX();
 	}
 
 	public BitmapFont getFont() {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
@@ -28,7 +28,7 @@ public class ParticleActor extends Actor {
 	}
 	
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		p.setPosition(getX(), getY());
 		// The effect advances only while the actor is drawn, so a hidden actor freezes it.
 		p.draw(batch, Gdx.graphics.getDeltaTime());
@@ -67,7 +67,7 @@ public class ParticleActor extends Actor {
 		Array<ParticleEmitter> emitters = p.getEmitters();
 		for (int i = 0; i < emitters.size; i++) {
 			// Despite the name, this is the emitter's scale value, not its angle.
-			ParticleEmitter.ScaledNumericValue angle = emitters.get(i).getScale();
+			ParticleEmitter.ScaledNumericValue angle = emitters.get(i).getXScale();
 			angle.setHigh(angle.getHighMin()*scale , angle.getHighMax()*scale);
 			angle.setLow(angle.getLowMin()*scale , angle.getLowMax()*scale);			
 		}
@@ -144,7 +144,7 @@ public class ParticleActor extends Actor {
 	 * constructor.
 	 */
 	public void changeTexture(String newTextureName, int i) {
-		p.getEmitters().get(i).setImagePath(newTextureName);
+		p.getEmitters().get(i).setImagePaths(Array.with(newTextureName));
 		p.loadEmitterImages(atlas);
 	}
 	

@@ -2,7 +2,7 @@ package reusable.experimental;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -15,7 +15,7 @@ public class SpriteActor extends Actor {
  Color tempColor = new Color();
 
  @Override
- public void draw(SpriteBatch batch, float parentAlpha) {
+ public void draw(Batch batch, float parentAlpha) {
 
   // setSprite must run before the first draw, because sprite starts null.
   if (sprite.getTexture() != null) {

@@ -29,6 +29,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import brasavel.EffectManager;
 
@@ -93,9 +94,9 @@ public class StageController
 			// The incoming pixel size is ignored; the stage keeps the virtual size from the
 			// constructor and keeps aspect ratio, so the root is offset by the gutters to centre
 			// it.
-			stage.setViewport(width, height, true);
-			float gutterWidth = stage.getGutterWidth();
-			float gutterHeight = stage.getGutterHeight();
+			stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
+			float gutterWidth = getGutterWidth(stage);
+			float gutterHeight = getGutterHeight(stage);
 			Group root = stage.getRoot();
 			root.setPosition(gutterWidth, gutterHeight);
 			
@@ -196,7 +197,7 @@ public class StageController
 	{
 		this.width = width;
 		this.height = height;
-		stage = new Stage(width, height, true);
+		stage = new Stage(new ExtendViewport(width, height));
 
 		// The keyboard actor lives on the stage and takes key input; pause(boolean) moves keyboard
 		// focus on and off it.
@@ -435,6 +436,16 @@ public class StageController
 	public Stage getStage()
 	{
 		return stage;
+	}
+
+	public static float getGutterWidth(Stage stage)
+	{
+		return (stage.getWidth() - ((ExtendViewport) stage.getViewport()).getMinWorldWidth()) / 2;
+	}
+
+	public static float getGutterHeight(Stage stage)
+	{
+		return (stage.getHeight() - ((ExtendViewport) stage.getViewport()).getMinWorldHeight()) / 2;
 	}
 
 	public void addKeyLis(KeyLis keyboardActorTest)

@@ -8,7 +8,7 @@ import com.badlogic.gdx.physics.box2d.JointEdge;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 
-import java.util.ArrayList;
+import com.badlogic.gdx.utils.Array;
 
 import reusable.experimental.StageController;
 import reusable.logic.GameObjectData.Datas;
@@ -47,9 +47,9 @@ public class BodyData {
 	Runnable breakJoints = new Runnable() {
 		public void run() {
 			if (body.isActive()) {
-				ArrayList<JointEdge> jointList = body.getJointList();
+				Array<JointEdge> jointList = body.getJointList();
 				World world = body.getWorld();
-				for (int i = 0; i < jointList.size(); i++) {
+				for (int i = 0; i < jointList.size; i++) {
 					JointEdge jointEdge = jointList.get(i);
 					world.destroyJoint(jointEdge.joint);
 				}
@@ -106,8 +106,8 @@ public class BodyData {
 					body.setLinearVelocity(0, 0);
 					break;
 				case LEFT:
-					ArrayList<JointEdge> jointList = body.getJointList();
-					for (int i = 0; i < jointList.size(); i++) {
+					Array<JointEdge> jointList = body.getJointList();
+					for (int i = 0; i < jointList.size; i++) {
 						body.getWorld().destroyJoint(jointList.get(i).joint);
 					}
 					body.setLinearVelocity(0, 0);
@@ -203,7 +203,7 @@ public class BodyData {
 	 */
 	public Vector2 getVelocity() {
 		velocityTemp.set(body.getLinearVelocity());
-		velocityTemp.div(worldRatio);
+		velocityTemp.set(velocityTemp.x / worldRatio.x, velocityTemp.y / worldRatio.y);
 		return velocityTemp;
 	}
 
@@ -249,7 +249,7 @@ public class BodyData {
 	public Vector2 getPosition() {
 		Vector2 position = body.getPosition();
 		tempPosition.set(position);
-		tempPosition.div(worldRatio);
+		tempPosition.set(tempPosition.x / worldRatio.x, tempPosition.y / worldRatio.y);
 		return tempPosition;
 	}
 
@@ -283,7 +283,7 @@ public class BodyData {
 	}
 
 	public void invertSpeed() {
-		body.setLinearVelocity(body.getLinearVelocity().mul(-1));
+		body.setLinearVelocity(body.getLinearVelocity().scl(-1));
 	}
 
 	public void zeroGravity() {
@@ -312,8 +312,8 @@ public class BodyData {
 	}
 
 	private void setRestitution(float restitution) {
-		ArrayList<Fixture> fixtureList = body.getFixtureList();
-		for (int i = 0; i < fixtureList.size(); i++) {
+		Array<Fixture> fixtureList = body.getFixtureList();
+		for (int i = 0; i < fixtureList.size; i++) {
 			fixtureList.get(i).setRestitution(restitution);
 		}
 	}

@@ -51,8 +51,8 @@ public class BattleStarter {
 
 		@Override
 		public void run() {
-			GameLD.getInstance_2().getMainMenu().enterDefeatScreen();
-			GameLD.getInstance_2().getMainMenu().getTransition()
+			GameLD.getGameInstance().getMainMenu().enterDefeatScreen();
+			GameLD.getGameInstance().getMainMenu().getTransition()
 					.requestEnter();
 		}
 	};
@@ -62,9 +62,9 @@ public class BattleStarter {
 		@Override
 		public void run() {
 
-			MainMenu mainMenu = GameLD.getInstance_2().getMainMenu();
+			MainMenu mainMenu = GameLD.getGameInstance().getMainMenu();
 			mainMenu.getTransition().requestEnter();
-			GameLD.getInstance_2().getMainMenu().enterBattleEnd();
+			GameLD.getGameInstance().getMainMenu().enterBattleEnd();
 		}
 	};
 
@@ -98,7 +98,7 @@ public class BattleStarter {
 			// Runs r once the pre-battle control has ended, which opens the battle end screen.
 			battleControl.getBattleControlBefore().end(r);
 			
-			MainMenu mainMenu = GameLD.getInstance_2().getMainMenu();
+			MainMenu mainMenu = GameLD.getGameInstance().getMainMenu();
 			
 			mainMenu
 			.getMenuBattleEnd().getMenuBattleEndBattlesClear().setWantShow(dungeonClear);

@@ -12,7 +12,7 @@ import prinonia.SuperModeStandard;
 import belviTo.BoneActor;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -354,7 +354,7 @@ public class BattleControl {
 		MyResourcesLD.putInFont(20, fontActor);
 		
 		fontActor.setShadow(true);
-		fontActor.setAlignement(BitmapFont.HAlignment.CENTER);
+		fontActor.setAlignement(Align.center);
 		fontActor.setText(actionName);
 		fontActor.setVisible(false);
 		control.addActor(fontActor);

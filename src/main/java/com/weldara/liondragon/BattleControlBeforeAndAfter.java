@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
@@ -56,7 +56,7 @@ public class BattleControlBeforeAndAfter {
 			FontActor fA = new FontActor();
 			groupStart.addActor(fA);
 			fA.setShadow(true);
-			fA.setAlignement(BitmapFont.HAlignment.CENTER);
+			fA.setAlignement(Align.center);
 			fA.setX(160);
 			fA.setY(320 - i*40);
 			MyResourcesLD.putInFont(30 - i*12, fA);
@@ -76,7 +76,7 @@ public class BattleControlBeforeAndAfter {
 			battleWon = new FontActor();
 			groupEnd.addActor(battleWon);
 			battleWon.setShadow(true);
-			battleWon.setAlignement(BitmapFont.HAlignment.CENTER);
+			battleWon.setAlignement(Align.center);
 			battleWon.setX(160);
 			battleWon.setY(320);
 			MyResourcesLD.putInFont(40, battleWon);

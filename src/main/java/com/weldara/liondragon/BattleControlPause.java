@@ -1,7 +1,7 @@
 package com.weldara.liondragon;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -33,7 +33,7 @@ public class BattleControlPause {
       fontActor.setShadow(true);
       fontActor.setText("Paused.\nTouch to continue!");
       fontActor.setPosition(160, 240);
-      fontActor.setAlignement(BitmapFont.HAlignment.CENTER);
+      fontActor.setAlignement(Align.center);
 
       // Hidden until the pause button is pressed; a hidden group receives no touches.
       pauseGroup.setVisible(false);

@@ -212,7 +212,7 @@ public class BattleObjectsLD {
 					Vector2 tmpVector = BodyData.getBodyData(obj).getPosition();
 					// This gives target minus user, and angle() returns degrees. User (80,80) and
 					// target (180,80) give (100,0), angle 0; a target to the left gives 180.
-					tmpVector.mul(-1).add(xSummoned, ySummoned);
+					tmpVector.scl(-1).add(xSummoned, ySummoned);
 					BeastDisplay beast = BeastDisplay.get(obj);
 					beast.getBoneActor().setRotation(tmpVector.angle());
 					beast.animAgressive();
@@ -235,8 +235,6 @@ public class BattleObjectsLD {
 					delayAction.setDuration(1f);
 					sequence.restart();
 					if (sequence.getActor() == null) {
-						sequence.addAction(delayAction);
-						sequence.addAction(restorePose);
 						boneActor.addAction(sequence);
 					}
 					

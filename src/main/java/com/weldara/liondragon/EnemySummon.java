@@ -5,7 +5,7 @@ import prinonia.BattleActor;
 import belviTo.BoneActor;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -69,7 +69,7 @@ public class EnemySummon {
 		bossWarning.setColor(Color.RED);
 		bossWarning.setText("Boss Battle");
 		bossWarning.setPosition(160,240);
-		bossWarning.setAlignement(BitmapFont.HAlignment.CENTER);
+		bossWarning.setAlignement(Align.center);
 		bossWarning.setVisible(true);
 	}
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -103,7 +103,7 @@ public class GameLD extends BasicGame {
 		loadingText.setFont(MyResourcesLD.getFont32());
 		loadingText.setText("Loading!");
 		loadingText.setPosition(200, 40);
-		loadingText.setAlignement(BitmapFont.HAlignment.CENTER);
+		loadingText.setAlignement(Align.center);
 		loadingText.addAction(Actions.forever(Actions.sequence(
 				Actions.fadeIn(.3f), Actions.fadeOut(.3f))));
 		control.addActor(loadingText);

@@ -108,7 +108,6 @@ public class MainActivity extends AndroidApplication {
 
         // TODO check if can pause and resume
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-        cfg.useGL20 = false;
         GameLD og = new GameLD();
         final ClockAbstract clock = new ClockAbstract() {
             @Override
@@ -169,7 +168,7 @@ public class MainActivity extends AndroidApplication {
                                                            int pointTotal) {
                             VirtualCurrency.getInstance().addCurrency(spendedPoints);
                             ToastSystem.getInstance().message("Tapjoy offer! Crystals = " + spendedPoints);
-                            GameLD og = GameLD.getInstance_2();
+                            GameLD og = GameLD.getGameInstance();
                             if (og != null) {
                                 og.saveData();
                             }

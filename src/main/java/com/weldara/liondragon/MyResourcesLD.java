@@ -69,16 +69,16 @@ public class MyResourcesLD {
             z = f;
         if (z > 1.1f) {
             font16 = new BitmapFont(Gdx.files.internal("data/font64.fnt"), false);
-            font16.setScale(0.27f, 0.27f);
+            font16.getData().setScale(0.27f, 0.27f);
         } else {
             // the font16 might render as
             // simple font
             font16 = new BitmapFont(Gdx.files.internal("data/font16.fnt"), false);
-            font16.setScale(1.1f, 1.1f);
+            font16.getData().setScale(1.1f, 1.1f);
 
         }
         font32 = new BitmapFont(Gdx.files.internal("data/font64.fnt"), false);
-        font32.setScale(0.5f);
+        font32.getData().setScale(0.5f);
     }
 
     public static BitmapFont getFont32() {

@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -109,7 +109,7 @@ public class CopyOfMenuDefeat {
 			fA.setShadow(true);
 			MyResourcesLD.putInFont(28 - i * 10, fA);
 			group.addActor(fA);
-			fA.setAlignement(BitmapFont.HAlignment.CENTER);
+			fA.setAlignement(Align.center);
 			fA.setX(160);
 			fA.setY(340 - i * 60);
 			fA.setText(menuDefeatTexts[i]);
@@ -226,7 +226,7 @@ public class CopyOfMenuDefeat {
 
 				// now icon and price
 				FontActor fontActorMain = simpleButton.getFontActor();
-				fontActorMain.setAlignement(BitmapFont.HAlignment.LEFT);
+				fontActorMain.setAlignement(Align.left);
 				fontActorMain.setX(20);
 
 				SpriteActor spriteCrystal = AssetManagerMaster.getInstance()

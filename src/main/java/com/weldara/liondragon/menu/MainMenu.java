@@ -3,7 +3,7 @@ package com.weldara.liondragon.menu;
 import belviTo.BoneActor;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -177,7 +177,7 @@ public class MainMenu {
 		headline.addActor(headlineText);
 		headlineText.setPosition(310, 409);
 		headlineText.setShadow(true);
-		headlineText.setAlignement(BitmapFont.HAlignment.RIGHT);
+		headlineText.setAlignement(Align.right);
 		// The default headline; leave() puts it back whenever the stack becomes empty.
 		this.setHeadlineText(MainMenuTexts.mainMenu());
 		control.addActor(headline);
@@ -230,7 +230,7 @@ public class MainMenu {
 		menuDefeat= new MenuDefeat(this);
 		control.addActor(menuDefeat.getGroup());
 		
-		StaminaVisualization staminaVisualization = new StaminaVisualization(GameLD.getInstance_2().getStamina(), control);
+		StaminaVisualization staminaVisualization = new StaminaVisualization(GameLD.getGameInstance().getStamina(), control);
 		Group groupStamina = staminaVisualization.getGroup();
 		hud.addActor(groupStamina );
 		

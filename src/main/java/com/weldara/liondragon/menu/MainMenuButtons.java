@@ -1,7 +1,7 @@
 package com.weldara.liondragon.menu;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -130,7 +130,7 @@ public class MainMenuButtons {
 		
 		FontActor fontActor = new FontActor(MyResourcesLD.getFont16());
 		fontActor.setName("text");
-		fontActor.setAlignement(BitmapFont.HAlignment.CENTER);
+		fontActor.setAlignement(Align.center);
 		fontActor.setColor(MyResourcesLD.redText);
 		
 		
@@ -146,7 +146,7 @@ public class MainMenuButtons {
 		FontActor fontActor2 = new FontActor(MyResourcesLD.getFont32());
 		fontActor2.setScale(0.625f);
 		fontActor2.setName("text2");
-		fontActor2.setAlignement(BitmapFont.HAlignment.CENTER);
+		fontActor2.setAlignement(Align.center);
 		fontActor2.setColor(Color.RED);
 		
 		fontActor2.setPosition(40, 50);

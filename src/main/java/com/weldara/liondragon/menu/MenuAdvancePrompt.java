@@ -1,7 +1,7 @@
 package com.weldara.liondragon.menu;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -45,7 +45,7 @@ public class MenuAdvancePrompt {
 		advancePrompt = new FontActor();
 		advancePrompt.setText(MainMenuTexts.advancePrompt());
 		group.addActor(advancePrompt);
-		advancePrompt.setAlignement(BitmapFont.HAlignment.CENTER);
+		advancePrompt.setAlignement(Align.center);
 		advancePrompt.setPosition(320 / 2, 30);
 		
 		MyResourcesLD.putInFont(20, advancePrompt);

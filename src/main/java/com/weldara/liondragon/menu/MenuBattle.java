@@ -98,7 +98,7 @@ public class MenuBattle {
 	 * This field is filled once during construction, so GameLD's instance must already exist when
 	 * MenuBattle is created.
 	 */
-	private StaminaSystem	stamina	= GameLD.getInstance_2().getStamina();
+	private StaminaSystem	stamina	= GameLD.getGameInstance().getStamina();
 	
 	public void reloadMenuBattle() {
 		phase = PHASE.containerMenu;

@@ -1,7 +1,7 @@
 package com.weldara.liondragon.menu;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -87,7 +87,7 @@ public class MenuBattleEnd {
 		advancePrompt = new FontActor();
 		advancePrompt.setText(MainMenuTexts.advancePrompt());
 		group.addActor(advancePrompt);
-		advancePrompt.setAlignement(BitmapFont.HAlignment.CENTER);
+		advancePrompt.setAlignement(Align.center);
 		advancePrompt.setPosition(160, 30);
 		MyResourcesLD.putInFont(20, advancePrompt);
 		advancePrompt.setColor(Color.BLACK);
@@ -186,7 +186,7 @@ public class MenuBattleEnd {
 			 fontA = new FontActor();
 			 fontA.setFont(MyResourcesLD.getFont32());
 			 groupTitle.addActor(fontA);
-			 fontA.setAlignement(BitmapFont.HAlignment.RIGHT);
+			 fontA.setAlignement(Align.right);
 			 fontA.setShadow(true);
 			 if (i==0){
 				 fontA.setScale(0.8f);

@@ -1,6 +1,6 @@
 package com.weldara.liondragon.menu;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.weldara.liondragon.FireWorksSummoner;
 import com.weldara.liondragon.GameLD;
@@ -51,7 +51,7 @@ public class MenuBattleEndBattlesClear {
 				header.setColor(MyResourcesLD.redText2);
 				x = 319;
 				fontSize =24;
-				fontActor.setAlignement(BitmapFont.HAlignment.RIGHT);
+				fontActor.setAlignement(Align.right);
 			}
 			if (i==1){
 				currencyText = fontActor;
@@ -93,7 +93,7 @@ public class MenuBattleEndBattlesClear {
 		// entering again.
 		wantShow = false;
 		SoundPlaying.playSound("sound/goodthing.wav");
-		StaminaSystem stamina = GameLD.getInstance_2().getStamina();
+		StaminaSystem stamina = GameLD.getGameInstance().getStamina();
 		stamina.addMaxValue(1);
 		VirtualCurrency.getInstance().addCurrency(50);
 		GUICommons.getInstance().slideFromLeft(header,0,0.4f);

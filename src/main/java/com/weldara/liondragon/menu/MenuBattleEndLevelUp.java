@@ -1,6 +1,6 @@
 package com.weldara.liondragon.menu;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.weldara.liondragon.FireWorksSummoner;
@@ -26,7 +26,7 @@ public class MenuBattleEndLevelUp {
 		header.setShadow(true);
 		header.setText(MainMenuTexts.levelUpHeader());
 		header.setPosition(160, 250);
-		header.setAlignement(BitmapFont.HAlignment.CENTER);
+		header.setAlignement(Align.center);
 		header.setColor(MyResourcesLD.redText2);
 		this.group.addActor(header);
 		this.group.setVisible(false);

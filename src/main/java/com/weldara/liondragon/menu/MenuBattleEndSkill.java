@@ -1,6 +1,6 @@
 package com.weldara.liondragon.menu;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
@@ -44,7 +44,7 @@ public class MenuBattleEndSkill {
 		header.setColor(MyResourcesLD.redText2);
 		header.setY(220);
 		header.setX(310);
-		header.setAlignement(BitmapFont.HAlignment.RIGHT);
+		header.setAlignement(Align.right);
 		header.setShadow(true);
 		group.addActor(header);
 		for (int i = 0; i<skillButtons.length; i++){

@@ -7,7 +7,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import belviTo.BoneActor;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -117,7 +117,7 @@ public class MenuBeastGod {
 			FontActor fontActor = new FontActor();
 			fontActors[i] = fontActor;
 			int size = 24;
-			fontActor.setAlignement(BitmapFont.HAlignment.CENTER);
+			fontActor.setAlignement(Align.center);
 			fontActor.setX(160);
 			fontActor.setY(360 - (i * 70));
 			if (i == 0) {
@@ -149,7 +149,7 @@ public class MenuBeastGod {
 			beastBoneActor.setY(180);
 			FontActor fontActor = new FontActor();
 			groupBeasts.addActor(fontActor);
-			fontActor.setAlignement(BitmapFont.HAlignment.CENTER);
+			fontActor.setAlignement(Align.center);
 			fontActor.setText(beastDescrps[i]);
 			MyResourcesLD.putInFont(22, fontActor);
 

@@ -1,6 +1,6 @@
 package com.weldara.liondragon.menu;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -55,7 +55,7 @@ public class MenuBuyingStandard {
 			header.setShadow(true);
 			MyResourcesLD.putInFont(28-(i*10), header );
 			group.addActor(header);
-			header.setAlignement(BitmapFont.HAlignment.CENTER);
+			header.setAlignement(Align.center);
 			header.setX(160);
 			int topTextY = (int) (370); 
 			header.setY(topTextY-(i*60));
@@ -154,7 +154,7 @@ public class MenuBuyingStandard {
 				});
 				
 				FontActor fontActorMain = simpleButton.getFontActor();
-				fontActorMain.setAlignement(BitmapFont.HAlignment.LEFT);
+				fontActorMain.setAlignement(Align.left);
 				fontActorMain.setX(20);
 				
 				SpriteActor spriteCrystal = AssetManagerMaster.getInstance().getSpriteActor("outbattle/crystal");

@@ -2,7 +2,7 @@ package com.weldara.liondragon.menu;
 
 import belviTo.BoneActor;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -111,7 +111,7 @@ public class MenuDressUp  {
 		FontActor instruction = new FontActor();
 		MyResourcesLD.putInFont(18, instruction);
 		instruction.setShadow(true);
-		instruction.setAlignement(BitmapFont.HAlignment.CENTER);
+		instruction.setAlignement(Align.center);
 		instruction.setPosition(160, 375);
 		instruction.setText(MainMenuTexts.appearanceInstru());
 		group.addActor(instruction);

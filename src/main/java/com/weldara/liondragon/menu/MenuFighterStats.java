@@ -2,7 +2,7 @@ package com.weldara.liondragon.menu;
 
 import belviTo.BoneActor;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.weldara.battledata.XPHandling;
 import com.weldara.liondragon.Bones;
@@ -69,12 +69,12 @@ public class MenuFighterStats {
 	public MenuFighterStats(MenuFighter menuFighter) {
 		mainMenu = menuFighter.getMainMenu();
 		// Captured once here, but refreshStats reads the current values from it on every call.
-		heroStats = GameLD.getInstance_2().getHeroStats();
+		heroStats = GameLD.getGameInstance().getHeroStats();
 	}
 
 	protected void refreshStats() {
 		CharacterBean currentChara = PersistentDataHandler.getPersDataLD().getCurrentChara();
-		StaminaSystem stamina = GameLD.getInstance_2().getStamina();
+		StaminaSystem stamina = GameLD.getGameInstance().getStamina();
 		LevelUpBean levelUpBean = currentChara.getLevelUpBean();
 		FontActor fontActor = getText(Stats.LEVEL);
 		// +1 because levels are numbered starting from 0
@@ -174,7 +174,7 @@ public class MenuFighterStats {
 			// This overrides the X from setPosition; each case below sets its own Y.
 			fontActor.setX(282);
 			fontActor.setShadow(true);
-			fontActor.setAlignement(BitmapFont.HAlignment.RIGHT);
+			fontActor.setAlignement(Align.right);
 			switch (stat)
 			{
 			case LEVEL:

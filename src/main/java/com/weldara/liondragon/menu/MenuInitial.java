@@ -1,6 +1,6 @@
 package com.weldara.liondragon.menu;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -50,7 +50,7 @@ public class MenuInitial {
 		{
 			FontActor fa  = new FontActor();
 			fontAs[i]= fa;
-			fa.setAlignement(BitmapFont.HAlignment.CENTER);
+			fa.setAlignement(Align.center);
 			fa.setX(160);
 			
 			// The two lines sit at Y 320 and Y 120.
@@ -73,7 +73,7 @@ public class MenuInitial {
 		
 		nextBonusText  = new FontActor();
 		nextBonusText.setPosition(160, 180);
-		nextBonusText.setAlignement(BitmapFont.HAlignment.CENTER);
+		nextBonusText.setAlignement(Align.center);
 		MyResourcesLD.putInFont(22, nextBonusText);
 		group.addActor(nextBonusText);
 		

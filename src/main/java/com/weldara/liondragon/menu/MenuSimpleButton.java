@@ -1,7 +1,7 @@
 package com.weldara.liondragon.menu;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -42,7 +42,7 @@ public class MenuSimpleButton {
 				.getFont32());
 		fA.setScale(0.65f);
 		fA.setName("text");
-		fA.setAlignement(BitmapFont.HAlignment.CENTER);
+		fA.setAlignement(Align.center);
 
 		fA.setColor(MyResourcesLD.redText);
 		fA.getColor().a = 1;
@@ -168,7 +168,7 @@ public class MenuSimpleButton {
 		fontActor.setVisible(true);
 		fontActor.setY(18);
 		fontActor.setX(buttonW - 5);
-		fontActor.setAlignement(BitmapFont.HAlignment.RIGHT);
+		fontActor.setAlignement(Align.right);
 		fontActor.setText(string);
 		fontActor.setColor(Color.WHITE);
 		fontActor.setShadow(true);

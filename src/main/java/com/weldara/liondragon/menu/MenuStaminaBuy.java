@@ -27,7 +27,7 @@ public class MenuStaminaBuy {
 		}
 	};
 	public MenuStaminaBuy(final MainMenu mainMenu) {
-		final StaminaSystem stamina = GameLD.getInstance_2().getStamina();
+		final StaminaSystem stamina = GameLD.getGameInstance().getStamina();
 		menuBuyingStandard = new MenuBuyingStandard(mainMenu, "Stamina Buy");
 		// The group is attached at construction, so it exists before the first enter.
 		mainMenu.control.addActor(menuBuyingStandard.getGroup());

@@ -3,7 +3,7 @@ package com.weldara.liondragon.menu;
 import belviTo.BoneActor;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -39,7 +39,7 @@ public class NewCharacterMessage {
 		for (int i = 0; i < 3; i++) {
 			FontActor fontActor = new FontActor();
 			fontActors[i] = fontActor;
-			fontActor.setAlignement(BitmapFont.HAlignment.CENTER);
+			fontActor.setAlignement(Align.center);
 			fontActor.setX(160);
 			// Lines sit at y 430 and 325. The third line is moved to y 60 below.
 			int y = 430 - i * 105;

@@ -1,6 +1,6 @@
 package com.weldara.liondragon.menu;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.weldara.liondragon.MyResourcesLD;
 
@@ -22,7 +22,7 @@ public class VirtualCurrencyVisualization {
 		currencyText.setText("0");
 		MyResourcesLD.putInFont(21,currencyText);
 		currencyText.setY(19);
-		currencyText.setAlignement(BitmapFont.HAlignment.RIGHT);
+		currencyText.setAlignement(Align.right);
 		
 		SpriteActor spriteCrystal = AssetManagerMaster.getInstance().getSpriteActor("outbattle/crystal");
 		spriteCrystal.setScale(0.33f);

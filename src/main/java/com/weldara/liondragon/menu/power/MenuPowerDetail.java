@@ -1,6 +1,6 @@
 package com.weldara.liondragon.menu.power;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.weldara.liondragon.MyResourcesLD;
 import com.weldara.liondragon.menu.MainMenuTexts;
@@ -42,7 +42,7 @@ public class MenuPowerDetail {
 			if (textValues == TextValues.HEADER) {
 				MyResourcesLD.putInFont(28f, fA);
 				fA.setShadow(true);
-				fA.setAlignement(BitmapFont.HAlignment.CENTER);
+				fA.setAlignement(Align.center);
 				fA.setPosition(160, ytop);
 			} else {
 				MyResourcesLD.putInFont(18f, fA);

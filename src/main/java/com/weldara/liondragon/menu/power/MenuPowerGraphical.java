@@ -1,6 +1,6 @@
 package com.weldara.liondragon.menu.power;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -142,7 +142,7 @@ public class MenuPowerGraphical {
 		levelUpText.setShadow(true);
 		levelUpText.setText(MainMenuTexts.levelUpSkill());
 		levelUpText.setPosition(160, 180);
-		levelUpText.setAlignement(BitmapFont.HAlignment.CENTER);
+		levelUpText.setAlignement(Align.center);
 		levelUpText.setColor(MyResourcesLD.redText2);
 
 		levelUpText.setVisible(false);

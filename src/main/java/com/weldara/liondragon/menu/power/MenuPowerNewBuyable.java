@@ -1,6 +1,6 @@
 package com.weldara.liondragon.menu.power;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -107,7 +107,7 @@ public class MenuPowerNewBuyable {
 		FontActor fA = new FontActor();
 		fA.setShadow(true);
 		MyResourcesLD.putInFont(30, fA);
-		fA.setAlignement(BitmapFont.HAlignment.CENTER);
+		fA.setAlignement(Align.center);
 		fA.setPosition(160, 340);
 		fA.setColor(MyResourcesLD.lightBlueText);
 		fA.setText("New Power Pack!");
@@ -119,7 +119,7 @@ public class MenuPowerNewBuyable {
 		fA.setShadow(true);
 
 		MyResourcesLD.putInFont(28, fA);
-		fA.setAlignement(BitmapFont.HAlignment.CENTER); 
+		fA.setAlignement(Align.center); 
 		// Lines stack 40 px apart from y 300 downward: 300, 260, 220 and so on.
 		fA.setPosition(160, 300-id*40);
 		group.addActor(fA);

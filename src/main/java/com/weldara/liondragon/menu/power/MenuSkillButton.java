@@ -1,7 +1,8 @@
 package com.weldara.liondragon.menu.power;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -67,7 +68,7 @@ public class MenuSkillButton {
 		fontActor.setFont(MyResourcesLD.getFont16());
 		fontActor.setShadow(true);
 		group.addActor(fontActor);
-		fontActor.setAlignement(BitmapFont.HAlignment.CENTER);
+		fontActor.setAlignement(Align.center);
 		fontActor.setY(58 - 1);
 		fontActor.setX(BUTTONSIZE / 2);
 		fontActor.setTouchable(Touchable.disabled);
@@ -77,7 +78,7 @@ public class MenuSkillButton {
 		fontActorNew.setShadow(true);
 		fontActorNew.setColor(Color.RED);
 		group.addActor(fontActorNew);
-		fontActorNew.setAlignement(BitmapFont.HAlignment.CENTER);
+		fontActorNew.setAlignement(Align.center);
 		fontActorNew.setY(58 - 1);
 		// 29 is half of BUTTONSIZE, so "New" sits 11.6 right of the button centre.
 		fontActorNew.setX(29 + 11.6f);
@@ -116,7 +117,7 @@ public class MenuSkillButton {
 
 	public void setText(CharSequence skillName) {
 		fontActor.setText(skillName);
-		BitmapFont.TextBounds multiLineBounds = fontActor.getFont().getMultiLineBounds(skillName);
+		GlyphLayout multiLineBounds = new GlyphLayout(fontActor.getFont(), skillName);
 		
 		// Uses multi-line bounds because skill names may contain line breaks. For a block 20 high:
 		// 58 - (58 - 20)/2 = 39.
