@@ -67,9 +67,9 @@ public class NewCharacterMessage {
 			fontActor.setY(y);
 			group.addActor(fontActor);
 
-			// The 480x320 click area covers the screen, so any tap calls end.
+			// The 320x480 click area covers the screen, so any tap calls end.
 			Actor clickArea = new Actor();
-			clickArea.setSize(480, 320);
+			clickArea.setSize(320, 480);
 			clickArea.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
