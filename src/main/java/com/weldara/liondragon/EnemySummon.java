@@ -70,7 +70,8 @@ public class EnemySummon {
 		bossWarning.setText("Boss Battle");
 		bossWarning.setPosition(160,240);
 		bossWarning.setAlignement(Align.center);
-		bossWarning.setVisible(true);
+		// Shown only when a boss arrives.
+		bossWarning.setVisible(false);
 	}
 
 	public void summonEnemy() {

@@ -126,31 +126,46 @@ public class GameHarness {
 		frames(0.2f);
 	}
 
-	/** The visible text actor showing exactly this text, or null. */
-	public FontActor text(String text) {
-		return findText(stage().getRoot(), text);
+	/** The visible text actors showing exactly this text, in drawing order. */
+	public Array<FontActor> textActors(String text) {
+		Array<FontActor> found = new Array<FontActor>();
+		for (FontActor a : fontActors(stage().getRoot(), new Array<FontActor>())) {
+			if (a.getText().getText().toString().trim().equals(text)) found.add(a);
+		}
+		return found;
 	}
 
-	private FontActor findText(Group group, String text) {
+	private Array<FontActor> fontActors(Group group, Array<FontActor> all) {
 		for (Actor a : group.getChildren()) {
 			if (!a.isVisible()) continue;
-			if (a instanceof FontActor && ((FontActor) a).getText().getText().toString().trim().equals(text)) return (FontActor) a;
-			if (a instanceof Group) {
-				FontActor found = findText((Group) a, text);
-				if (found != null) return found;
-			}
+			if (a instanceof FontActor) all.add((FontActor) a);
+			if (a instanceof Group) fontActors((Group) a, all);
 		}
-		return null;
+		return all;
+	}
+
+	/** Every text the current stage shows. */
+	public Array<String> texts() {
+		Array<String> all = new Array<String>();
+		for (FontActor a : fontActors(stage().getRoot(), new Array<FontActor>())) {
+			all.add(a.getText().getText().toString().trim());
+		}
+		return all;
 	}
 
 	public boolean shows(String text) {
-		return text(text) != null;
+		return textActors(text).size > 0;
 	}
 
-	/** Taps the button labelled with this text (the button beside the label, else the label). */
 	public void tapButton(String label) {
-		FontActor fa = text(label);
-		if (fa == null) throw new AssertionError("no button " + label);
+		tapButton(label, 0);
+	}
+
+	/** Taps the n-th button labelled with this text (the button beside the label, else the label). */
+	public void tapButton(String label, int n) {
+		Array<FontActor> found = textActors(label);
+		if (found.size <= n) throw new AssertionError("no button " + label + " in " + texts());
+		FontActor fa = found.get(n);
 		Actor target = fa;
 		for (Actor a : fa.getParent().getChildren()) {
 			if (a instanceof Button) target = a;
@@ -159,7 +174,6 @@ public class GameHarness {
 				: target.localToStageCoordinates(new Vector2(target.getWidth() / 2, target.getHeight() / 2));
 		tap(v.x, v.y);
 	}
-
 	/** The save the game wrote for a new Lion fighter (200 crystals, daily bonus charged). */
 	public static String savedFighter() throws Exception {
 		return new String(GameHarness.class.getResourceAsStream("/saved-fighter.json").readAllBytes(), "UTF-8");

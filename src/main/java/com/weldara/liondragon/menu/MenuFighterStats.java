@@ -18,6 +18,8 @@ import ralronor.GUICommons;
 import persistence.LevelUpBean;
 
 import reusable.experimental.FontActor;
+
+import virtualCurrency.VirtualCurrency;
 import reusable.experimental.StageController;
 
 import obraBex.EnterLeave;
@@ -108,7 +110,7 @@ public class MenuFighterStats {
 		
 		stringBuilder.delete(0, 100);
 		fontActor = getText(Stats.CRYSTAL);
-		stringBuilder.append(MainMenuTexts.crystal()).append(':').append(' ').append(heroStats.getMeleeAttackHero());
+		stringBuilder.append(MainMenuTexts.crystal()).append(':').append(' ').append(VirtualCurrency.getInstance().getCurrentCurrency());
 		fontActor.setText(stringBuilder.toString());
 		
 		stringBuilder.delete(0, 100);

@@ -17,15 +17,11 @@ public class SkillRemoval {
 		Array<SkillBean> skills = currentChara.getSkills();
 		
 		// Equipped skills are remembered by object before removal, since removing shifts the
-		// indices they store.
+		// indices they store. Empty and random slots keep their codes and every slot its place.
+		IntArray slotCodes = new IntArray(equippedSkills);
 		for (int i = 0; i < equippedSkills.size; i++) {
 			int skillSlot = equippedSkills.get(i);
-			if (skillSlot >= 0) {
-				SkillBean skill = skills.get(skillSlot);
-				if (skill != null) {
-					equippedSkillBeans.add(skill);
-				}
-			}
+			equippedSkillBeans.add(skillSlot >= 0 ? skills.get(skillSlot) : null);
 		}
 		// This empties the caller's array, and removal matches by identity.
 		while (skillsBeingAdded.size > 0) {
@@ -33,12 +29,13 @@ public class SkillRemoval {
 			skills.removeValue(skillBean, true);
 		}
 		
-		// The rebuilt list drops negative and null slots, so it can be shorter than before.
 		equippedSkills.clear();
 		for (int i = 0; i < equippedSkillBeans.size; i++) {
 			SkillBean skillBean = equippedSkillBeans.get(i);
 			int index = skills.indexOf(skillBean, true);
-			if (index >= 0) {
+			if (skillBean == null) {
+				equippedSkills.add(slotCodes.get(i));
+			} else if (index >= 0) {
 				equippedSkills.add(index);
 			} else {
 				equippedSkills.add(-2); // equipped skill was removed
