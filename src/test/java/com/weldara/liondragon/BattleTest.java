@@ -1,0 +1,173 @@
+package com.weldara.liondragon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.utils.Array;
+import com.weldara.battledata.BattleStarter;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import prinonia.BattleActor;
+import prinonia.DefenseLogic;
+import prinonia.SuperModeStandard;
+import reusable.logic.BodyData;
+import reusable.logic.GameObjectData;
+import virtualCurrency.VirtualCurrency;
+
+/** Jobs 18 to 27 on one running game: the first Beginner round, played with the real buttons and touches. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class BattleTest {
+
+	static GameHarness h;
+	static BattleControl battle;
+	static GameObjectData hero;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		h = new GameHarness(GameHarness.savedFighter());
+		h.frames(1);
+		battle = BattleStarter.getInstance().getBattleControl();
+		hero = battle.getHero();
+	}
+
+	static BattleActor heroActor() {
+		return BattleActor.getBattleActor(hero);
+	}
+
+	/** The enemies on the battle field. */
+	static Array<GameObjectData> enemies() {
+		Array<Body> bodies = new Array<Body>();
+		battle.getControl().getWorld().getBodies(bodies);
+		Array<GameObjectData> found = new Array<GameObjectData>();
+		for (Body b : bodies) {
+			GameObjectData obj = (GameObjectData) b.getUserData();
+			if (obj != null && obj.isOnScreen() && obj.getType() == BattleObjectsLD.TYPECHARA
+					&& BattleActor.getBattleActor(obj).isEnemy() && BattleActor.getBattleActor(obj).getHp().getValue() > 0) {
+				found.add(obj);
+			}
+		}
+		return found;
+	}
+
+	static Vector2 at(GameObjectData obj) {
+		return BodyData.getBodyData(obj).getPosition().cpy();
+	}
+
+	/** Taps the first enemy every half second, healing when the bar allows, until the battle is won. */
+	static void fightToTheEnd(float maxSeconds) {
+		for (float t = 0; t < maxSeconds && !h.shows("Battle Won!"); t += 0.5f) {
+			Array<GameObjectData> foes = enemies();
+			if (foes.size > 0) {
+				Vector2 p = at(foes.first());
+				h.tap(p.x, p.y);
+			}
+			if (heroActor().getHp().getRatio() < 0.4f) h.tap(290, 20);
+			h.frames(0.2f);
+		}
+	}
+
+	@Test
+	public void a_job18_roundStartsWithTheIntroThenSpawns() {
+		h.tapButton("BATTLE");
+		h.frames(1);
+		h.tapButton("Welcome, Beginner");
+		h.frames(1);
+		h.tapButton("Round 1");
+		h.frames(0.5f);
+		assertTrue(h.shows("Battle Start!"));
+		assertTrue(h.shows("TAP or SWIPE to attack!!!"));
+		assertFalse(h.shows("Boss Battle"));
+		assertEquals(150, heroActor().getHp().getValue(), 0.01);
+		assertEquals(0, enemies().size);
+		h.frames(4);
+		assertEquals(1, enemies().size);
+		assertFalse(h.shows("Boss Battle"));
+	}
+
+	@Test
+	public void b_job20_aTapOnAnEnemyHitsIt() {
+		GameObjectData foe = enemies().first();
+		float hp = BattleActor.getBattleActor(foe).getHp().getValue();
+		for (int i = 0; i < 4 && BattleActor.getBattleActor(foe).getHp().getValue() == hp; i++) {
+			Vector2 p = at(foe);
+			h.tap(p.x, p.y);
+			h.frames(0.5f);
+		}
+		assertTrue(BattleActor.getBattleActor(foe).getHp().getValue() < hp);
+	}
+
+	@Test
+	public void c_job21_defenseGuardsForOneSecond() {
+		h.tap(70, 20);
+		h.frames(0.3f);
+		assertEquals(1f, DefenseLogic.get(hero).getDamageReducer(), 0.001);
+		h.frames(1.5f);
+		assertEquals(0f, DefenseLogic.get(hero).getDamageReducer(), 0.001);
+	}
+
+	@Test
+	public void d_job22_healRestoresHalfTheHpOnceTheBarIsFull() {
+		final float[] healed = { 0 };
+		heroActor().addListener(new BattleActor.BattleActorListener() {
+			@Override
+			public void hpChange(BattleActor actor, float amount) {
+				if (amount > 0) healed[0] += amount;
+			}
+		});
+		heroActor().dealDamage(100);
+		h.tap(290, 20);
+		h.frames(0.5f);
+		assertEquals(75, healed[0], 0.01);
+		// the bar is empty now: a second tap heals nothing
+		h.tap(290, 20);
+		h.frames(0.2f);
+		assertEquals(75, healed[0], 0.01);
+		heroActor().fullHeal();
+	}
+
+	@Test
+	public void e_job24_pauseFreezesTheBattleUntilATouch() {
+		SuperModeStandard.get(hero).getSuperModeCharge().empty();
+		h.tap(230, 457);
+		h.frames(0.2f);
+		assertTrue(h.shows("Paused.\nTouch to continue!"));
+		float superCharge = SuperModeStandard.get(hero).getSuperModeCharge().getResource().getValue();
+		h.frames(2);
+		assertEquals(superCharge, SuperModeStandard.get(hero).getSuperModeCharge().getResource().getValue(), 0.001);
+		h.tap(160, 240);
+		h.frames(1);
+		assertFalse(h.shows("Paused.\nTouch to continue!"));
+		assertTrue(SuperModeStandard.get(hero).getSuperModeCharge().getResource().getValue() > superCharge);
+	}
+
+	@Test
+	public void f_job23_incarnationOnceTheChargeIsFull() {
+		SuperModeStandard superMode = SuperModeStandard.get(hero);
+		superMode.getSuperModeCharge().full();
+		h.frames(0.5f);
+		h.tap(180, 20);
+		h.frames(0.5f);
+		assertTrue(superMode.isActive());
+		h.frames(30);
+		assertFalse(superMode.isActive());
+		heroActor().fullHeal();
+	}
+
+	@Test
+	public void g_job19_25_26_theBossComesLastAndWinningOpensTheNextRound() {
+		fightToTheEnd(120);
+		assertTrue(h.shows("Battle Won!"));
+		assertEquals(2, GameHarness.chara().getDungeonNormalProgress().get(0));
+		h.frames(6);
+		assertTrue(h.shows("Completition Reward"));
+	}
+}
