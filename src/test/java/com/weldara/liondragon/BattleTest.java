@@ -62,13 +62,21 @@ public class BattleTest {
 		return BodyData.getBodyData(obj).getPosition().cpy();
 	}
 
-	/** Taps the first enemy every half second, healing when the bar allows, until the battle is won. */
+	/**
+	 * Plays until the battle is won: taps the nearest enemy, heals when low, resumes a pause an
+	 * enemy's position led to, and gets up (for crystals) after a fall.
+	 */
 	static void fightToTheEnd(float maxSeconds) {
 		for (float t = 0; t < maxSeconds && !h.shows("Battle Won!"); t += 0.5f) {
+			if (h.shows("Paused.\nTouch to continue!")) h.tap(160, 240);
+			if (h.shows("You have fallen!")) {
+				h.tapButton("Get up and fight!");
+				h.frames(1);
+			}
 			Array<GameObjectData> foes = enemies();
 			if (foes.size > 0) {
 				Vector2 p = at(foes.first());
-				h.tap(p.x, p.y);
+				h.tap(p.x, Math.min(p.y, 400));
 			}
 			if (heroActor().getHp().getRatio() < 0.4f) h.tap(290, 20);
 			h.frames(0.2f);
