@@ -16,7 +16,16 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import com.badlogic.gdx.physics.box2d.Filter;
+
 import prinonia.BattleActor;
+import prinonia.CollisionListenerBattle;
+import prinonia.ProjectilData;
+import prinonia.RecoilData;
+import reusable.logic.ActivsExclusive;
+import reusable.logic.BoxConstants;
+import skills.SkillExecuter;
+import skills.SkillExecuterListener;
 import prinonia.DefenseLogic;
 import prinonia.SuperModeStandard;
 import reusable.logic.BodyData;
@@ -30,6 +39,7 @@ public class BattleTest {
 	static GameHarness h;
 	static BattleControl battle;
 	static GameObjectData hero;
+	static boolean bossBannerSeen;
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -68,6 +78,7 @@ public class BattleTest {
 	 */
 	static void fightToTheEnd(float maxSeconds) {
 		for (float t = 0; t < maxSeconds && !h.shows("Battle Won!"); t += 0.5f) {
+			bossBannerSeen |= h.shows("Boss Battle");
 			if (h.shows("Paused.\nTouch to continue!")) h.tap(160, 240);
 			if (h.shows("You have fallen!")) {
 				h.tapButton("Get up and fight!");
@@ -111,6 +122,57 @@ public class BattleTest {
 			h.frames(0.5f);
 		}
 		assertTrue(BattleActor.getBattleActor(foe).getHp().getValue() < hp);
+	}
+
+	@Test
+	public void b2_noSkillStartsWhileTheHeroRecoils() {
+		final int[] used = { 0 };
+		battle.getSkillExecuter().addListener(new SkillExecuterListener() {
+			@Override
+			public void beforeSkill(int skill, GameObjectData user, SkillExecuter exe) {
+				if (user == hero) used[0]++;
+			}
+		});
+		h.frames(1.5f);
+		RecoilData.get(hero).recoil(1f, 0);
+		Vector2 p = at(enemies().first());
+		h.tap(p.x, Math.min(p.y, 400));
+		assertEquals(0, used[0]);
+		h.frames(1.5f);
+		p = at(enemies().first());
+		h.tap(p.x, Math.min(p.y, 400));
+		assertEquals(1, used[0]);
+	}
+
+	@Test
+	public void b3_heroAndEnemiesAreOnOppositeSidesAndHitByTheOthersShots() {
+		GameObjectData foe = enemies().first();
+		assertEquals(0, ActivsExclusive.get(hero).getSide());
+		assertEquals(1, ActivsExclusive.get(foe).getSide());
+		Filter heroFilter = BodyData.getBodyData(hero).getBody().getFixtureList().first().getFilterData();
+		Filter foeFilter = BodyData.getBodyData(foe).getBody().getFixtureList().first().getFilterData();
+		assertEquals(BoxConstants.HEROGROUP, heroFilter.categoryBits);
+		assertEquals(BoxConstants.ENEMYPROJGROUP | BoxConstants.GROUNDGROUP, heroFilter.maskBits);
+		assertEquals(BoxConstants.ENEMYGROUP, foeFilter.categoryBits);
+		assertEquals(BoxConstants.HEROPROJGROUP | BoxConstants.GROUNDGROUP, foeFilter.maskBits);
+	}
+
+	@Test
+	public void b4_aGuardReducesTheDamageOfAHit() {
+		GameObjectData shot = battle.getObjects().getProjectil(BattleObjectsLD.Projs.NORMAL);
+		ProjectilData.getProjectilData(shot).setDamage(20);
+		CollisionListenerBattle hits = new CollisionListenerBattle();
+		BattleActor heroActor = heroActor();
+		float hp = heroActor.getHp().getValue();
+		hits.collision(hero, shot);
+		assertEquals(hp - 20, heroActor.getHp().getValue(), 0.01);
+		DefenseLogic.get(hero).defend(1f, 0.25f);
+		hits.collision(hero, shot);
+		assertEquals(hp - 35, heroActor.getHp().getValue(), 0.01);
+		DefenseLogic.get(hero).defend(1f, 1f);
+		hits.collision(hero, shot);
+		assertEquals(hp - 35, heroActor.getHp().getValue(), 0.01);
+		heroActor.fullHeal();
 	}
 
 	@Test
@@ -173,7 +235,11 @@ public class BattleTest {
 	@Test
 	public void g_job19_25_26_theBossComesLastAndWinningOpensTheNextRound() {
 		fightToTheEnd(120);
+		assertTrue(bossBannerSeen);
 		assertTrue(h.shows("Battle Won!"));
+		h.frames(1);
+		// the boss always leaves a power
+		assertTrue(h.game.getMainMenu().getBattlePrize().getNumberSkillPrizes() >= 1);
 		assertEquals(2, GameHarness.chara().getDungeonNormalProgress().get(0));
 		h.frames(6);
 		assertTrue(h.shows("Completition Reward"));
