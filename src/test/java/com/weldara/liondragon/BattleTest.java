@@ -237,11 +237,11 @@ public class BattleTest {
 		fightToTheEnd(120);
 		assertTrue(bossBannerSeen);
 		assertTrue(h.shows("Battle Won!"));
-		h.frames(1);
+		h.frames(3);
 		// the boss always leaves a power
 		assertTrue(h.game.getMainMenu().getBattlePrize().getNumberSkillPrizes() >= 1);
 		assertEquals(2, GameHarness.chara().getDungeonNormalProgress().get(0));
-		h.frames(6);
+		h.frames(4);
 		assertTrue(h.shows("Completition Reward"));
 	}
 }
