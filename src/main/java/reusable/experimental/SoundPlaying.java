@@ -90,6 +90,8 @@ public class SoundPlaying {
 
  public static void fadeOutCurrentMusic(float timeToFadeOut) {
   SoundPlaying.timeToFadeOut = timeToFadeOut;
+  fadingOut = currentMusic;
+  vol = 1;
  }
 
  static float vol = 1;
@@ -103,6 +105,8 @@ public class SoundPlaying {
     fadingOut.setVolume(vol);
     if (vol <= 0) {
      fadingOut.stop();
+     // at full volume again for its next play
+     fadingOut.setVolume(1);
      fadingOut = null;
     }
    }
