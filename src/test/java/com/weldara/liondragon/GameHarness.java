@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.weldara.liondragon.persistence.CharacterBean;
 import com.weldara.liondragon.persistence.PersistentDataHandler;
@@ -105,6 +106,8 @@ public class GameHarness {
 			if (game.getMainMenu() == null) Thread.sleep(1);
 		}
 		if (game.getMainMenu() == null) throw new AssertionError("assets never finished loading");
+		// the same fights every run
+		MathUtils.random.setSeed(7);
 	}
 
 	public void frames(float seconds) {
