@@ -18,6 +18,8 @@ import org.junit.runners.MethodSorters;
 
 import com.badlogic.gdx.physics.box2d.Filter;
 
+import belviTo.BoneActor;
+
 import prinonia.BattleActor;
 import prinonia.CollisionListenerBattle;
 import prinonia.ProjectilData;
@@ -247,5 +249,29 @@ public class BattleTest {
 		assertEquals(2, GameHarness.chara().getDungeonNormalProgress().get(0));
 		h.frames(4);
 		assertTrue(h.shows("Completition Reward"));
+	}
+
+	@Test
+	public void h_job08_19_draconiansWearTheirSkinAndShoot() {
+		// through the results back to the battle menu
+		for (int i = 0; i < 60 && !h.shows("Battle Menu") && !h.shows("New Power Pack!"); i++) {
+			h.frames(0.5f);
+			if (i % 3 == 2) h.tap(160, 240);
+		}
+		if (h.shows("New Power Pack!")) h.tapButton("Return");
+		if (!h.shows("BATTLE")) h.game.getMainMenu().enterBattle();
+		h.tapButton("BATTLE");
+		h.frames(1);
+		h.tapButton("Advanced");
+		h.frames(1);
+		h.tapButton("Draconians");
+		h.frames(1);
+		h.tapButton("Round 1");
+		h.frames(4);
+		GameObjectData draconian = enemies().first();
+		assertEquals("dragonskin", BoneActor.get(draconian).getSkel().getSkin().getName());
+		float hp = heroActor().getHp().getValue();
+		h.frames(10);
+		assertTrue(heroActor().getHp().getValue() < hp);
 	}
 }
