@@ -59,5 +59,11 @@ public class SaveLoadTest {
 		assertEquals(before, describe(GameHarness.chara()));
 		assertEquals(crystals, VirtualCurrency.getInstance().getCurrentCurrency());
 		assertTrue(again.shows("" + crystals));
+		// opening the dress-up keeps the saved look
+		again.tapButton("FIGHTER");
+		again.frames(1);
+		again.tapButton("Change appearance");
+		again.frames(1);
+		assertEquals(before, describe(GameHarness.chara()));
 	}
 }

@@ -164,6 +164,21 @@ public class DressupGuide
    public void setCurrentUnit(DressupUnit currentUnit)
    {
       this.currentUnit = currentUnit;
+      // Starts from the unit's own colours, so the next update keeps a saved look.
+      int[] colors = currentUnit.getColors();
+      System.arraycopy(colors, 0, clothColors, 0, clothColors.length);
+      skinColorIndex = indexOf(possibleSkinColor, colors[BodyParts.HEAD.ordinal()], skinColorIndex);
+      hairColorIndex = indexOf(possibleEyeHairColor, colors[BodyParts.HAIR.ordinal()], hairColorIndex);
+      eyeColorIndex = indexOf(possibleEyeHairColor, colors[BodyParts.IRIS.ordinal()], eyeColorIndex);
+   }
+
+   private static int indexOf(int[] palette, int color, int otherwise)
+   {
+      for (int i = 0; i < palette.length; i++)
+      {
+         if (palette[i] == color) return i;
+      }
+      return otherwise;
    }
 
    public void changeShirtColors()
