@@ -102,7 +102,7 @@ public class SoundPlaying {
     // For example, with timeToFadeOut 2 and delta 0.5, vol drops 0.25 per update. A timeToFadeOut
     // of 0 makes the first update push vol below 0 and stop.
     vol -= delta / timeToFadeOut;
-    fadingOut.setVolume(vol);
+    fadingOut.setVolume(Math.max(vol, 0));
     if (vol <= 0) {
      fadingOut.stop();
      // at full volume again for its next play
