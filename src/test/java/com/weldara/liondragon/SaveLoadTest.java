@@ -2,10 +2,12 @@ package com.weldara.liondragon;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
+import com.weldara.liondragon.dressup.DressupMaster.BodyParts;
 import com.weldara.liondragon.persistence.CharacterBean;
 import com.weldara.liondragon.skills.SkillBean;
 
@@ -37,6 +39,12 @@ public class SaveLoadTest {
 		h.frames(1);
 		h.tapButton("Hair");
 		h.tapButton("Shirt");
+		h.tapButton("Pants");
+		// the saved fighter had bare forearms and lower legs; full sleeves and trousers come in cloth
+		int[] colors = GameHarness.chara().getDressUp().getColors();
+		int skin = colors[BodyParts.HEAD.ordinal()];
+		assertNotEquals(skin, colors[BodyParts.DOWNARMLEFT.ordinal()]);
+		assertNotEquals(skin, colors[BodyParts.DOWNLEGRIGHT.ordinal()]);
 		h.tapButton("POWERS");
 		h.frames(1);
 		h.tapButton("More Powers!");
@@ -65,5 +73,10 @@ public class SaveLoadTest {
 		again.tapButton("Change appearance");
 		again.frames(1);
 		assertEquals(before, describe(GameHarness.chara()));
+		// and Shirt still cycles the lengths, from full sleeves to none
+		again.tapButton("Shirt");
+		colors = GameHarness.chara().getDressUp().getColors();
+		assertEquals(skin, colors[BodyParts.UPPERARMRIGHT.ordinal()]);
+		assertEquals(skin, colors[BodyParts.DOWNARMLEFT.ordinal()]);
 	}
 }

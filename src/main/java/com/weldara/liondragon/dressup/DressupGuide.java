@@ -167,9 +167,36 @@ public class DressupGuide
       // Starts from the unit's own colours, so the next update keeps a saved look.
       int[] colors = currentUnit.getColors();
       System.arraycopy(colors, 0, clothColors, 0, clothColors.length);
-      skinColorIndex = indexOf(possibleSkinColor, colors[BodyParts.HEAD.ordinal()], skinColorIndex);
+      int skin = indexOf(possibleSkinColor, colors[BodyParts.HEAD.ordinal()], -1);
+      if (skin >= 0)
+      {
+         // A part in the skin colour is bare, which tells the styles that dressed the unit.
+         skinColorIndex = skin;
+         shirt = coveredStyle(possibleSkinColor[skin], BodyParts.TRUNK, BodyParts.UPPERARMLEFT,
+               BodyParts.UPPERARMRIGHT, BodyParts.DOWNARMLEFT, BodyParts.DOWNARMRIGHT);
+         pants = coveredStyle(possibleSkinColor[skin], BodyParts.TRUNK2, BodyParts.UPPERLEGLEFT,
+               BodyParts.UPPERLEGRIGHT, BodyParts.DOWNLEGLEFT, BodyParts.DOWNLEGRIGHT);
+      }
       hairColorIndex = indexOf(possibleEyeHairColor, colors[BodyParts.HAIR.ordinal()], hairColorIndex);
       eyeColorIndex = indexOf(possibleEyeHairColor, colors[BodyParts.IRIS.ordinal()], eyeColorIndex);
+   }
+
+   /**
+    * parts go from the trunk down, a pair per level. A bare part takes the cloth colour of the part
+    * above it, so a longer style comes in cloth.
+    */
+   private ClothStyle coveredStyle(int skinColor, BodyParts... parts)
+   {
+      ClothStyle style = ClothStyle.naked;
+      for (int i = 0; i < parts.length; i++)
+      {
+         if (clothColors[parts[i].ordinal()] != skinColor)
+         {
+            if (style.ordinal() == (i + 1) / 2) style = style.next();
+         }
+         else if (i > 0) clothColors[parts[i].ordinal()] = clothColors[parts[(i - 1) / 2].ordinal()];
+      }
+      return style;
    }
 
    private static int indexOf(int[] palette, int color, int otherwise)
