@@ -1,5 +1,6 @@
 package com.weldara.liondragon;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,6 +21,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.badlogic.gdx.utils.IntArray;
@@ -38,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +59,7 @@ public class MainActivityTest {
 
 	ActivityController<MainActivity> controller;
 	MainActivity activity;
+	Intent launcher;
 	final IntArray completed = new IntArray(), failed = new IntArray();
 	ByteArrayOutputStream out = new ByteArrayOutputStream();
 
@@ -75,7 +82,9 @@ public class MainActivityTest {
 		setStatic(TapjoyConnect.class, "instance", null);
 		PersistentDataHandler.setPersDataLD(new PersistentDataLD());
 		System.setOut(new PrintStream(out, true));
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		Context app = RuntimeEnvironment.getApplication();
+		launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
 		activity = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		VirtualCurrency.getInstance().addListener(new VirtualCurrencyListener() {
@@ -92,7 +101,12 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void launchWiresTheServicesAndHandsTheGameToLibgdx() {
+	public void launchWiresTheServicesAndHandsTheGameToLibgdx() throws Exception {
+		// the app's manifest: its package, its launcher activity and its permissions
+		assertEquals("com.weldara.liondragon", activity.getPackageName());
+		assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
+		PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS);
+		assertArrayEquals(new String[] { "android.permission.INTERNET", "com.android.vending.BILLING" }, info.requestedPermissions);
 		assertTrue(activity.getApplicationListener() instanceof GameLD);
 		assertTrue(VirtualCurrency.getInstance().isAppPurchase());
 		assertTrue(out.toString().contains("Flurry session start"));
