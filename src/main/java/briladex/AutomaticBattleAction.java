@@ -121,8 +121,8 @@ public class AutomaticBattleAction {
 	 * Deactivating also resets the counter and the delay.
 	 */
 	public void setActive(boolean active) {
-		activatable.activate(active);
 		reset();
+		activatable.activate(active);
 	}
 
 	public static AutomaticBattleAction get(GameObjectData obj) {

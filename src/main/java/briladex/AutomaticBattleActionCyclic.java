@@ -14,10 +14,10 @@ public class AutomaticBattleActionCyclic {
 															public void fillCurrentAction() {
 																BattleActionInfo action = actionMaker.getAction();
 																// getTimesUsed is already 1 on the first call, so
-																// with three actions the order is 1, 2, 0, 1. At
+																// with three actions the order is 0, 1, 2, 0. At
 																// least one add is required, since a modulo by zero
 																// size throws.
-																action.copy(actions.get(getTimesUsed() % actions.size));
+																action.copy(actions.get((getTimesUsed() - 1) % actions.size));
 																super.fillCurrentAction();
 															}
 
@@ -25,7 +25,7 @@ public class AutomaticBattleActionCyclic {
 															public float actionDelayToNext() {
 																// Uses the same index as the action just filled, so
 																// each delay follows the action it was added with.
-																return delays.get(getTimesUsed() % actions.size);
+																return delays.get((getTimesUsed() - 1) % actions.size);
 															}
 
 															@Override

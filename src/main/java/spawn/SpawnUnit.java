@@ -63,6 +63,7 @@ public class SpawnUnit {
 
 		if (components.allApprove()) {
 			spawnManager.requestSpawn(SpawnUnit.this);
+			spawned++;
 
 		}
 	}

@@ -122,7 +122,7 @@ public class StaminaSystem {
         return bean.milisCharged;
     }
 
-    public float getSavedTimeMili() {
+    public long getSavedTimeMili() {
         return bean.getSavedTimeMili();
     }
 

@@ -41,6 +41,8 @@ public class StoryControlTouch {
                     // erased.
                     Runnable tempCallback = callback;
                     callback = null;
+                    // Touches pass through again until the next request's interval has passed.
+                    touchIntercept.setTouchable(Touchable.disabled);
                     tempCallback.run();
                 }
 

@@ -67,6 +67,18 @@ public class StoryPlayerTest {
 		h.tap(160, 240);
 		h.frames(1);
 		assertEquals(4, shown.size);
+
+		// each later request takes a touch only after its own interval
+		final int[] touches = { 0 };
+		Runnable touched = () -> touches[0]++;
+		for (int request = 1; request <= 2; request++) {
+			story.touchRequest(1f, touched);
+			h.tap(160, 240);
+			assertEquals(request - 1, touches[0]);
+			h.frames(1);
+			h.tap(160, 240);
+			assertEquals(request, touches[0]);
+		}
 	}
 
 	@Test

@@ -63,7 +63,7 @@ public class ActorToBodyBind extends Updatable{
 	public void addActor(Actor a, int x, int y) {
 		// New actors go to the front, so getActor returns the one added most recently.
 		actors.insert(0, a);
-		distances.add(new Vector2(x, y));
+		distances.insert(0, new Vector2(x, y));
 	}
 
 	public void removeActor(Actor actor) {

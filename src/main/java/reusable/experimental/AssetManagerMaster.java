@@ -119,6 +119,7 @@ public class AssetManagerMaster {
 		pix.setColor(1, 1, 1, 1);
 		pix.drawPixel(0, 0);
 		Texture texture = new Texture(pix);
+		pix.dispose();
 		TextureRegion textureRegion = new TextureRegion(texture);
 		Sprite sprite = new Sprite(textureRegion);
 		spriteActor.setSprite(sprite);

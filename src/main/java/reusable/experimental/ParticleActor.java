@@ -91,7 +91,7 @@ public class ParticleActor extends Actor {
 	 */
 	public void changeEmitterColor(Color nextProjectilColor) {
 		// colors holds RGB triples. Triple one is forced white; the rest use the factor 1 - 0.1 *
-		// j on the array index, so 0.7, 0.4, 0.1 for j = 3, 6, 9.
+		// j on the array index, so 0.7, 0.4, 0.1 for j = 3, 6, 9, and 0 (black) after that.
 		Array<ParticleEmitter> emitters = p.getEmitters();
 		for (int i = 0; i < emitters.size; i++) {
 			ParticleEmitter.GradientColorValue tint = emitters.get(i).getTint();
@@ -100,9 +100,9 @@ public class ParticleActor extends Actor {
 			colors[1]=1;
 			colors[2]=1;
 			for (int j = 3; j < colors.length; j+=3) {
-				colors[j]=nextProjectilColor.r*(1-(j*0.1f));
-				colors[j+1]=nextProjectilColor.g*(1-(j*0.1f));
-				colors[j+2]=nextProjectilColor.b*(1-(j*0.1f));
+				colors[j]=nextProjectilColor.r*Math.max(1-(j*0.1f), 0);
+				colors[j+1]=nextProjectilColor.g*Math.max(1-(j*0.1f), 0);
+				colors[j+2]=nextProjectilColor.b*Math.max(1-(j*0.1f), 0);
 			}
 		}
 	}

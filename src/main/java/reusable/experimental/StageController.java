@@ -328,6 +328,7 @@ public class StageController
 		fixtureDef.friction = 0.3f;
 		// fixtureDef is reused below: the ceiling keeps friction 0.3, the walls get 0.
 		createFixture(fixtureDef, groundBody);
+		groundPoly.dispose();
 
 		Body leftBody = createGroundBody(groundBodyDef);
 		Body rightBody = createGroundBody(groundBodyDef);
@@ -469,6 +470,7 @@ public class StageController
 		pixmap.setColor(1f, 1f, 1f, 1f);
 		pixmap.drawPixel(0, 0);
 		Texture texture = new Texture(pixmap);
+		pixmap.dispose();
 		TextureRegion screenCover = new TextureRegion(texture);
 		Sprite sprite = new Sprite(screenCover);
 		spriteActor.setSprite(sprite);
@@ -495,7 +497,7 @@ public class StageController
 	public void zoomIn(float f)
 	{
 		OrthographicCamera camera = (OrthographicCamera) stage.getCamera();
-		camera.zoom-=0.05f;
+		camera.zoom-=f;
 		camera.update();
 	}
 

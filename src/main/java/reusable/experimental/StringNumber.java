@@ -51,7 +51,7 @@ public class StringNumber
 	{
 		int number = numberOriginal;
 		int len = numdigits(number);
-		int start = text.length()-len-1;
+		int start = Math.max(text.length()-len-1, 0);
 		newMaxSize(start + len + 1);
 		int mod;
 		for (int i = 0; i < len; i++)

@@ -49,7 +49,8 @@ public class BodyData {
 			if (body.isActive()) {
 				Array<JointEdge> jointList = body.getJointList();
 				World world = body.getWorld();
-				for (int i = 0; i < jointList.size; i++) {
+				// destroyJoint removes the edge from this live list, so it is walked from the end.
+				for (int i = jointList.size - 1; i >= 0; i--) {
 					JointEdge jointEdge = jointList.get(i);
 					world.destroyJoint(jointEdge.joint);
 				}
@@ -107,7 +108,7 @@ public class BodyData {
 					break;
 				case LEFT:
 					Array<JointEdge> jointList = body.getJointList();
-					for (int i = 0; i < jointList.size; i++) {
+					for (int i = jointList.size - 1; i >= 0; i--) {
 						body.getWorld().destroyJoint(jointList.get(i).joint);
 					}
 					body.setLinearVelocity(0, 0);
@@ -271,7 +272,7 @@ public class BodyData {
 
 	}
 
-	private float disactivateTime;
+	private float disactivateTime = -1;
 
 	/**
 	 * The body is deactivated on the next update and reactivated once the time runs out. A
@@ -300,7 +301,7 @@ public class BodyData {
 		setRestitution(regularRestitution);
 	}
 
-	private float restitutionRestore;
+	private float restitutionRestore = -1;
 
 	/**
 	 * After restoreTime seconds the update restores regularRestitution. Applies to every fixture,
