@@ -74,6 +74,7 @@ public class BattleControlHealing {
       // Starts disabled so the first time the resource is full, the listener sees a disabled
       // button and enables it.
       button.setDisabled(true);
+      button.setTouchable(Touchable.disabled);
       // The heal button is only usable while the healing resource is full
       battleResource.getResource().addListener(new Resource.ResourceListener() {
          @Override

@@ -189,19 +189,19 @@ public class BattleObjectsLD {
 			boneBattleAnimationManager.setDeathAnim(boneActor
 					.animationWith("dead"));
 			standardExecuter.setActionAnimationRequest(boneBattleAnimationManager.getActionAnimationRequest());
+			final GameObjectData owner = obj;
 			skillExecuter.addListener(new SkillExecuterListener () {
 				SequenceAction sequence; 
 				RotateToAction restorePose = new RotateToAction();
 				DelayAction delayAction = new DelayAction();
-				// The obj parameter shadows the created object, so the turn applies to whoever
-				// uses the skill. Each character built adds another listener to the one shared
-				// skillExecuter.
+				// Each character built adds another listener to the one shared skillExecuter, so
+				// each listener turns only its own character (owner), with its own sequence.
 				@Override
 				public void beforeSkill(int skill, GameObjectData obj,
 						SkillExecuter exe) {
-					// Defense skills leave rotation alone and skip super.beforeSkill; only other
-					// skills reach it.
-					if (SkillImplementationLD.getKeywordI(skill) == SkillKeyword1.DEFENSE) {
+					// Other characters' skills and defense skills leave rotation alone and skip
+					// super.beforeSkill; only the owner's other skills reach it.
+					if (obj != owner || SkillImplementationLD.getKeywordI(skill) == SkillKeyword1.DEFENSE) {
 						// defense keeps the current pose
 					} else {
 					BattleActionInfo action = exe.getCurrentAction();

@@ -224,12 +224,21 @@ public class HeroSkillInBattleLD {
 					currentSkillSlot = 0;
 				}
 			}
+			// usableSkills drops the removed skill too, so every later slot moves down by one
+			for (int i = 0; i < allSlots.size; i++) {
+				if (allSlots.get(i) > equipSlot) allSlots.incr(i, -1);
+			}
+			for (int i = 0; i < available.size; i++) {
+				if (available.get(i) > equipSlot) available.incr(i, -1);
+			}
+			if (currentSkillSlot > equipSlot) currentSkillSlot--;
 		}
 
 		public void clearAllSlots() {
 			allSlots.clear();
 			chargingTimes.clear();
 			available.clear();
+			chargingCountdown.clear();
 		}
 
 		public void availableAll() {

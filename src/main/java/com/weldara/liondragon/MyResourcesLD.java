@@ -165,6 +165,8 @@ public class MyResourcesLD {
     }
 
     public static void dispose() {
+        font16.dispose();
+        font32.dispose();
         normalMenuNinePatch = null;
         mainMenuNinePatch = null;
     }

@@ -19,6 +19,14 @@ import org.junit.runners.MethodSorters;
 import com.badlogic.gdx.physics.box2d.Filter;
 
 import belviTo.BoneActor;
+import briladex.AutomaticBattleAction;
+import briladex.BattleActionExecuter;
+import briladex.BattleActionInfo;
+import com.badlogic.gdx.utils.IntArray;
+import com.weldara.liondragon.skills.SkillBean;
+import com.weldara.liondragon.skills.SkillImplementationLD;
+import com.weldara.liondragon.skills.SkillKeyword1;
+import com.weldara.liondragon.skills.SkillKeyword2;
 
 import prinonia.BattleActor;
 import prinonia.CollisionListenerBattle;
@@ -179,6 +187,54 @@ public class BattleTest {
 		hits.collision(hero, shot);
 		assertEquals(hp - 35, heroActor.getHp().getValue(), 0.01);
 		heroActor.fullHeal();
+	}
+
+	@Test
+	public void b5_eachFighterTurnsBackFromItsOwnSkill() {
+		GameObjectData foe = enemies().first();
+		AutomaticBattleAction.get(foe).setActive(false);
+		int punch = SkillImplementationLD.composeSkillId(SkillKeyword1.PUNCH, SkillKeyword2.NONE);
+		Vector2 heroAt = at(hero), foeAt = at(foe);
+		// each punches away from the other: one turns back to the left (180), the other to the right (1)
+		float away = Math.signum(heroAt.x - foeAt.x) * 100;
+		BattleActionInfo heroPunch = battle.getSkillExecuter().feedAction(new BattleActionInfo(), punch, heroAt.x + away, heroAt.y);
+		heroPunch.addIntValue(1);
+		BattleActionExecuter.get(hero).startAction(heroPunch);
+		h.frames(0.3f);
+		BattleActionInfo foePunch = battle.getSkillExecuter().feedAction(new BattleActionInfo(), punch, foeAt.x - away, foeAt.y + 100);
+		foePunch.addIntValue(1);
+		BattleActionExecuter.get(foe).startAction(foePunch);
+		h.frames(2);
+		assertEquals(away > 0 ? 1 : 180, BoneActor.get(hero).getRotation(), 0.01);
+		assertEquals(away > 0 ? 180 : 1, BoneActor.get(foe).getRotation(), 0.01);
+		AutomaticBattleAction.get(foe).setActive(true);
+		heroActor().fullHeal();
+	}
+
+	@Test
+	public void b6_aPowerLeftAfterAnEarlierOneIsRemovedStillFires() {
+		HeroSkillInBattleLD skills = HeroSkillInBattleLD.get(hero);
+		SkillBean first = new SkillBean(SkillImplementationLD.composeSkillId(SkillKeyword1.WAVE, SkillKeyword2.QUICK));
+		SkillBean second = new SkillBean(SkillImplementationLD.composeSkillId(SkillKeyword1.KICK, SkillKeyword2.QUICK));
+		skills.addSkillMidBattle(first);
+		skills.addSkillMidBattle(second);
+		skills.removeSkillMidBattle(first);
+		final IntArray used = new IntArray();
+		battle.getSkillExecuter().addListener(new SkillExecuterListener() {
+			@Override
+			public void beforeSkill(int skill, GameObjectData user, SkillExecuter exe) {
+				if (user == hero) used.add(skill);
+			}
+		});
+		for (int i = 0; i < 40 && !used.contains(second.getId()); i++) {
+			Vector2 p = at(enemies().first());
+			h.tap(p.x, Math.min(p.y, 400));
+			h.frames(0.5f);
+			heroActor().fullHeal();
+		}
+		assertTrue(used.contains(second.getId()));
+		assertFalse(used.contains(first.getId()));
+		skills.removeSkillMidBattle(second);
 	}
 
 	@Test

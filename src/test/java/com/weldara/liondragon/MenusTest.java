@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input.Keys;
+import com.weldara.liondragon.menu.MenuAdvancePrompt;
 import com.weldara.liondragon.persistence.CharacterBean;
 
 import org.junit.BeforeClass;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import reusable.experimental.SoundPlaying;
+import reusable.logic.GenericCallback;
 import virtualCurrency.VirtualCurrency;
 
 /**
@@ -199,6 +201,25 @@ public class MenusTest {
 			h.frames(3);
 		}
 		assertTrue(h.shows("Powers Menu"));
+	}
+
+	@Test
+	public void job15_aPromptHiddenBeforeItsDelayStaysHidden() {
+		final int[] called = { 0 };
+		MenuAdvancePrompt prompt = new MenuAdvancePrompt();
+		h.stage().addActor(prompt.getGroup());
+		prompt.show(new GenericCallback() {
+			@Override
+			public void callBack() {
+				called[0]++;
+			}
+		}, 1f);
+		prompt.hide();
+		h.frames(1.5f);
+		assertFalse(prompt.getGroup().isVisible());
+		h.tap(160, 240);
+		assertEquals(0, called[0]);
+		prompt.getGroup().remove();
 	}
 
 	@Test

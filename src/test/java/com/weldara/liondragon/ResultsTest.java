@@ -3,8 +3,11 @@ package com.weldara.liondragon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.ObjectSet;
+import com.weldara.battledata.BattleConfig;
 import com.weldara.battledata.XPHandling;
+import com.weldara.liondragon.menu.MenuBattleEndXP;
 import com.weldara.liondragon.persistence.CharacterBean;
 
 import org.junit.BeforeClass;
@@ -79,6 +82,25 @@ public class ResultsTest {
 		assertTrue(seen.contains("Completition Reward"));
 		assertEquals(crystals, VirtualCurrency.getInstance().getCurrentCurrency());
 		assertEquals(17, h.game.getStamina().getMaxValue());
+	}
+
+	@Test
+	public void b2_theBarGivesNoMoreXpThanTheBattleWon() {
+		CharacterBean fighter = GameHarness.chara();
+		fighter.getLevelUpBean().setLevel(5);
+		fighter.getLevelUpBean().setXp(0);
+		com.weldara.liondragon.persistence.PersistentDataHandler.getInstance().update();
+		BattleConfig.getInstance().setXP(3);
+		MenuBattleEndXP bar = new MenuBattleEndXP();
+		bar.hook(h.game.getMainMenu().getControl());
+		Group panel = new Group();
+		h.stage().addActor(panel);
+		bar.createGroupXP(panel);
+		bar.addListener(new MenuBattleEndXP.MenuBattleEndXPListener());
+		bar.start(0);
+		h.frames(2);
+		assertEquals(3, fighter.getLevelUpBean().getXp());
+		panel.remove();
 	}
 
 	@Test

@@ -234,8 +234,10 @@ public class DressupGuide
       
       // Half the time the legs get a colour derived from the trunk colour; otherwise they match
       // it.
+      // 0x11 darker on red, green and blue, each channel stopping at 0
       if (MathUtils.randomBoolean())
-         legColor = oldColor - 286331136;
+         for (int shift = 8; shift < 32; shift += 8)
+            legColor -= Math.min((oldColor >>> shift) & 0xff, 0x11) << shift;
       
       clothColors[BodyParts.TRUNK2.ordinal()]=oldColor;
       clothColors[BodyParts.UPPERLEGLEFT.ordinal()]=legColor;

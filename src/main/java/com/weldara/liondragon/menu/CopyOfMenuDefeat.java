@@ -186,6 +186,8 @@ public class CopyOfMenuDefeat {
 							public void currencySpentFail() {
 								if (waitingForRevive) {
 									waitingForRevive = false;
+									// the panel slid out on the click comes back
+									GUICommons.getInstance().slideInHorizontalShow(group, 0);
 									currencySpendFail();
 									super.currencySpentFail();
 								}

@@ -79,6 +79,9 @@ public class MenuAdvancePrompt {
 	}
 	
 	public void hide() {
+		// a show still waiting for its delay is dropped with its callback
+		group.clearActions();
+		advancePromptCallback = null;
 		endAdvancePrompt();
 	}
 }

@@ -69,9 +69,9 @@ public class MenuBattleEndXP {
 				}
 				if (xpOfBattle <= 0) {
 					logger.log("No more XP");
+					xpHandling.persistData();
+					pause();
 					for (int i = 0; i < listeners.size; i++) {
-						xpHandling.persistData();
-						pause();
 						listeners.get(i).xpOver();
 					}
 					return;
@@ -86,6 +86,8 @@ public class MenuBattleEndXP {
 					logger.log("giving XP " + accumulate);
 					int floor = MathUtils.floor(accumulate);
 					accumulate = accumulate - floor;
+					// never more than the battle has left to give
+					floor = Math.min(floor, xpOfBattle);
 					xpOfBattle -= floor;
 					XPHandling.getInstance().addXP(floor);
 				}

@@ -128,6 +128,8 @@ public class MenuBuyingStandard {
 					public void currencySpentFail() {
 						if (waitingOnPurchase) {
 							waitingOnPurchase = false;
+							// the panel slid out on the click comes back
+							GUICommons.getInstance().slideInHorizontalShow(group, 0);
 							currencySpendFail();
 							super.currencySpentFail();
 						}

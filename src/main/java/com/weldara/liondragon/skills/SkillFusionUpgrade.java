@@ -73,7 +73,8 @@ public class SkillFusionUpgrade {
     }
 
     /**
-     * Result is 5 + 5 × the rarity of keyword II. For example, rarity 2 gives 15.
+     * Result is 5 + 5 × the lower rarity of keywords II and III; a keyword III of NONE is left
+     * out. For example, rarity 2 gives 15.
      */
     public int getMaxLevel(SkillBean skillBean) {
         int id = skillBean.getId();
@@ -83,8 +84,8 @@ public class SkillFusionUpgrade {
         rarity2 = key2.getRarity();
         rarity3 = key3.getRarity();
         minimRarity = rarity2;
-        if (rarity3 > rarity2) {
-            minimRarity = rarity2;
+        if (rarity3 < rarity2 && key3 != SkillKeyword2.NONE) {
+            minimRarity = rarity3;
         }
         return 5 + minimRarity * 5;
     }

@@ -36,6 +36,9 @@ public class FusionRulesTest {
 		assertTrue(fusion.selectableFirstSkill(punch));
 		punch.setLevel(max);
 		assertFalse(fusion.selectableFirstSkill(punch));
+		// a third keyword of lower rarity sets the cap
+		SkillBean mixed = new SkillBean(SkillImplementationLD.composeSkillId(SkillKeyword1.PUNCH, SkillKeyword2.HYPER, SkillKeyword2.QUICK));
+		assertEquals(5 + 5 * SkillKeyword2.QUICK.getRarity(), fusion.getMaxLevel(mixed));
 	}
 
 	@Test

@@ -206,7 +206,7 @@ public class MenuPowerGraphical {
 			group.addActor(skillButton.getGroup());
 		}
 		for (int j = 0 ; j<skillButtons.size; j++){
-			skillButtons.get(j).setVisible(true);
+			skillButtons.get(j).setVisible(j < i);
 		}
 	}
 
