@@ -193,12 +193,7 @@ public class BoneActor extends Actor{
 	 */
 	public static BoneActor get(GameObjectData obj) {
 		Actor actorD = ActorToObject.get(obj).getActorMain();
-		if(actorD instanceof BoneActor){
-			actorD =  (BoneActor) actorD;
-		}else{
-			actorD = null;
-		}
-		return (BoneActor) actorD;
+		return actorD instanceof BoneActor ? (BoneActor) actorD : null;
 	}
 
 

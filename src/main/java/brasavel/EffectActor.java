@@ -44,9 +44,6 @@ public class EffectActor extends Effect {
     @Override
     public void bind(StageController controller) {
         controller.addActor(actor);
-        if (actor instanceof ParticleActor){
-            ParticleActor actor1 = (ParticleActor) actor;
-        }
         if (action!=null){
             action.restart();
         }

@@ -49,8 +49,7 @@ public class MainLogicDataOther extends MainLogicData {
 	 */
 	public static MainLogicDataOther getOtherData(GameObjectData obj) {
 		Object data = obj.getData(GameObjectData.Datas.MAINLOGIC);
-		data = data instanceof MainLogicDataOther ? (MainLogicDataOther) data : null;
-		return (MainLogicDataOther) data;
+		return data instanceof MainLogicDataOther ? (MainLogicDataOther) data : null;
 	}
 
 	/** Simple creator method that returns new data and calls {@link #hook(GameObjectData)} */

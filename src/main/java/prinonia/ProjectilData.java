@@ -83,8 +83,7 @@ public class ProjectilData extends MainLogicData {
 	 */
 	public static ProjectilData getProjectilData(GameObjectData obj) {
 		Object data = obj.getData(GameObjectData.Datas.MAINLOGIC);
-		data = data instanceof ProjectilData ? (ProjectilData) data : null;
-		return (ProjectilData) data;
+		return data instanceof ProjectilData ? (ProjectilData) data : null;
 	}
 
 	public String getCollisionSound() {

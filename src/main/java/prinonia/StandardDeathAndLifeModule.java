@@ -55,8 +55,7 @@ public class StandardDeathAndLifeModule {
 
 		});
 
-		BattleActionExecuter battleActionExecuter = BattleActionExecuter.get(obj);
-		battleActionExecuter.addActionListener(new BattleActionExecuter.BattleActionExecuterListener() {
+		actionExecuter.addActionListener(new BattleActionExecuter.BattleActionExecuterListener() {
 			@Override
 			public void startAction(BattleActionInfo act) {
 				AutomaticBattleAction automaticBattleAction = AutomaticBattleAction.get(obj);

@@ -13,6 +13,7 @@ import reusable.experimental.ActorToObject;
 import reusable.experimental.ParticleActor;
 import reusable.logic.BodyData;
 import reusable.logic.BodyPositioner;
+import reusable.logic.BoxConstants;
 import reusable.logic.GameObjectData;
 import reusable.logic.RemovalControl;
 
@@ -117,12 +118,12 @@ public class ProjectilSkillHelper {
 	
 	
 	public void projectilHeroCollision(GameObjectData obj){
-		BodyData.getBodyData(obj).setCollisionMask((short) 16, (short) 6);
+		BodyData.getBodyData(obj).setCollisionMask(BoxConstants.ENEMYPROJGROUP, (short) (BoxConstants.HEROGROUP | BoxConstants.HEROPROJGROUP));
 	}
 
 	
 	public void projectilEnemyCollision(GameObjectData obj){
-		BodyData.getBodyData(obj).setCollisionMask((short) 4, (short) 24);
+		BodyData.getBodyData(obj).setCollisionMask(BoxConstants.HEROPROJGROUP, (short) (BoxConstants.ENEMYGROUP | BoxConstants.ENEMYPROJGROUP));
 	}
 	
 	/**

@@ -73,11 +73,10 @@ public class SkillExecuter {
 	 * adds them as the first two float values.
 	 */
 	public BattleActionInfo feedAction(BattleActionInfo action,  int skill){
-		BattleActionInfo startAction = action;
-		startAction.reset();
-		startAction.setType(BattleActionInfo.BattleActionType.SKILL);
-		startAction.addIntValue(skill);
-		return startAction;
+		action.reset();
+		action.setType(BattleActionInfo.BattleActionType.SKILL);
+		action.addIntValue(skill);
+		return action;
 	}
 
 	public BattleActionInfo useSkillWithBattleAction(int skill, GameObjectData user, float actionX, float actionY){

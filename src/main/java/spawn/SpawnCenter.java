@@ -22,8 +22,8 @@ public class SpawnCenter {
 	 */
 	SpawnManager spawnManager = new SpawnManager() {
 		@Override
-		public void requestSpawn(final SpawnUnit spawnUtil) {
-			spawnExec.actualSpawn(spawnUtil);
+		public void requestSpawn(final SpawnUnit spawnUnit) {
+			spawnExec.actualSpawn(spawnUnit);
 		}
 	};
 	Array<SpawnCenterListener> listeners = new Array<SpawnCenterListener>();
@@ -72,10 +72,10 @@ public class SpawnCenter {
 	public void removeSpawnUnit(SpawnUnit u) {
 		DeadBattleActorControl.DeadBAControlListener deadListener = u.getDeadListener();
 
-		SpawnCenterListener test = u.getCenterListener();
+		SpawnCenterListener centerListener = u.getCenterListener();
 
 		// A unit without a center listener was never added, so this removes nothing.
-		listeners.removeValue(test, true);
+		listeners.removeValue(centerListener, true);
 		if (deadListener != null) {
 			DeadBattleActorControl.getInstance().removeListener(deadListener);
 		}

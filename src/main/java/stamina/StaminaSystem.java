@@ -53,7 +53,7 @@ public class StaminaSystem {
                 int newSeconds = getSecondsCharged();
                 // Listeners hear about seconds only when the floor value changed, for example 2.9s
                 // to 3.1s.
-                updateSeconds = oldSeconds!=newSeconds?true:false;
+                updateSeconds = oldSeconds!=newSeconds;
                 for(int i=0;i<listeners.size;i++){
                     if(updateSeconds){
                         listeners.get(i).secondsChargedChanged(StaminaSystem.this);

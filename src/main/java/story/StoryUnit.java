@@ -37,16 +37,16 @@ public class StoryUnit {
 
     }
 
-    public StoryUnit(UnitTypes text, int value) {
+    public StoryUnit(UnitTypes type, int value) {
         this();
-        setType(text);
+        setType(type);
         intValues.add(value);
     }
 
-    public StoryUnit(UnitTypes text, String value) {
+    public StoryUnit(UnitTypes type, String value) {
         this();
         // Assigned directly, with the same effect as setType.
-        this.type =text;
+        this.type =type;
         addStringValue(value);
     }
 

@@ -42,7 +42,7 @@ public class AssetManagerMaster {
 	}
 
 	public TextureAtlas getTextureAtlas(String path) {
-		return (TextureAtlas) manager.get(path);
+		return manager.get(path);
 	}
 
 	public SpriteActor getSpriteActor(String path) {
@@ -69,7 +69,7 @@ public class AssetManagerMaster {
 	}
 
 	public Music getMusic(String string) {
-		return (Music) manager.get(string);
+		return manager.get(string);
 	}
 
 	private TextureAtlas currentProviderAtlas;
@@ -109,7 +109,7 @@ public class AssetManagerMaster {
 	}
 
 	public Sound getSound(String string) {
-		return (Sound) manager.get(string);
+		return manager.get(string);
 	}
 
 	public SpriteActor getWhitePixel() {

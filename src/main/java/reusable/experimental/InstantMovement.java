@@ -9,8 +9,8 @@ public class InstantMovement {
 
 	BodyData bodyData;
 
-	public void setBodyData(BodyData bodyData2) {
-		this.bodyData = bodyData2;
+	public void setBodyData(BodyData bodyData) {
+		this.bodyData = bodyData;
 	}
 
 	public void moveTo(int i, int j) {

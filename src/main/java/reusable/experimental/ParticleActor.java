@@ -40,9 +40,7 @@ public class ParticleActor extends Actor {
 	 */
 	public void setHorizontalFlip(boolean b) {
 		if (b) {
-			float value = 180;
-			
-			rotateEmitters(value);
+			rotateEmitters(180);
 		}
 	}
 
@@ -66,10 +64,9 @@ public class ParticleActor extends Actor {
 		emitterCumulativeScale*=scale;
 		Array<ParticleEmitter> emitters = p.getEmitters();
 		for (int i = 0; i < emitters.size; i++) {
-			// Despite the name, this is the emitter's scale value, not its angle.
-			ParticleEmitter.ScaledNumericValue angle = emitters.get(i).getXScale();
-			angle.setHigh(angle.getHighMin()*scale , angle.getHighMax()*scale);
-			angle.setLow(angle.getLowMin()*scale , angle.getLowMax()*scale);			
+			ParticleEmitter.ScaledNumericValue xScale = emitters.get(i).getXScale();
+			xScale.setHigh(xScale.getHighMin()*scale , xScale.getHighMax()*scale);
+			xScale.setLow(xScale.getLowMin()*scale , xScale.getLowMax()*scale);			
 		}
 		
 	}

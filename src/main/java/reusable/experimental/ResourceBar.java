@@ -165,8 +165,8 @@ public class ResourceBar {
   deform.setFullScaleX(scaleX);
  }
 
- public void setColor(Color levelUpColor) {
-  barSpriteActor.setColor(levelUpColor);
+ public void setColor(Color color) {
+  barSpriteActor.setColor(color);
  }
 
  public void setDesiredHeight(float height) {

@@ -38,6 +38,7 @@ import ralronor.KeyLis;
 import ralronor.KeyboardActor;
 
 import reusable.logic.BodyData;
+import reusable.logic.BoxConstants;
 import reusable.logic.CollisionListener;
 import reusable.logic.GameObjectData;
 import reusable.logic.Updatable;
@@ -364,12 +365,12 @@ public class StageController
 	}
 
 	private void createFixture(FixtureDef fixtureDef,
-			Body ceilingBody)
+			Body body)
 	{
-		// Every boundary fixture gets category bit 12 (4096), so filters can tell walls apart from
-		// other bodies.
-		fixtureDef.filter.categoryBits = 1 << 12;
-		ceilingBody.createFixture(fixtureDef);
+		// Every boundary fixture gets the ground group, so filters can tell walls apart from other
+		// bodies.
+		fixtureDef.filter.categoryBits = BoxConstants.GROUNDGROUP;
+		body.createFixture(fixtureDef);
 	}
 
 	private Body createGroundBody(BodyDef groundBodyDef)
@@ -395,9 +396,9 @@ public class StageController
 		stage.setKeyboardFocus(stoneLarge);
 	}
 
-	public void addActor(Actor stoneLarge)
+	public void addActor(Actor actor)
 	{
-		stage.addActor(stoneLarge);
+		stage.addActor(actor);
 	}
 
 	private PolygonShape poly;
@@ -408,7 +409,7 @@ public class StageController
 	 * Sizes are full width and height; the shape, body definition and fixture definition are
 	 * shared and rewritten on every call.
 	 */
-	public Body getBox(float width2, float height2)
+	public Body getBox(float boxWidth, float boxHeight)
 	{
 		definition.type = BodyDef.BodyType.DynamicBody;
 		Body body = world.createBody(definition);
@@ -416,7 +417,7 @@ public class StageController
 		{
 			poly = new PolygonShape();
 		}
-		poly.setAsBox(width2 / 2, height2 / 2);
+		poly.setAsBox(boxWidth / 2, boxHeight / 2);
 		fixDef.shape = poly;
 		body.createFixture(fixDef);
 		return body;
@@ -449,9 +450,9 @@ public class StageController
 		return (stage.getHeight() - ((ExtendViewport) stage.getViewport()).getMinWorldHeight()) / 2;
 	}
 
-	public void addKeyLis(KeyLis keyboardActorTest)
+	public void addKeyLis(KeyLis keyLis)
 	{
-		keyboardActor.addKeyLis(keyboardActorTest);
+		keyboardActor.addKeyLis(keyLis);
 	}
 
 	public void addCollisionLis(CollisionListener collisionListener)
@@ -525,8 +526,8 @@ public class StageController
 		this.backPressRunnable = backPressRunnable;
 	}
 
-	public void runAction(Action sequence)
+	public void runAction(Action action)
 	{
-		stage.addAction(sequence);
+		stage.addAction(action);
 	}
 }

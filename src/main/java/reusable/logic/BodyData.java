@@ -326,10 +326,10 @@ public class BodyData {
 	public void collisionDefault(boolean enemy) {
 		if (enemy) {
 			setCollisionMask(BoxConstants.ENEMYGROUP,
-					(short) (BoxConstants.HEROPROJGROUP));
+					BoxConstants.HEROPROJGROUP);
 		} else {
 			setCollisionMask(BoxConstants.HEROGROUP,
-					(short) (BoxConstants.ENEMYPROJGROUP));
+					BoxConstants.ENEMYPROJGROUP);
 		}
 	}
 

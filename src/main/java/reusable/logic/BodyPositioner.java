@@ -50,13 +50,11 @@ public class BodyPositioner {
 	}
 
 	private void summonAtBoneFinish() {
-		GameObjectData user = targetObj;
-		BodyData projBodyData = bodyData;
-		Vector2 position = projBodyData.getPosition();
-		BoneActor.get(user).bonePosition(boneName, position);
+		Vector2 position = bodyData.getPosition();
+		BoneActor.get(targetObj).bonePosition(boneName, position);
 		// The bone position is offset by the user's body position, both in game units.
-		position.add(BodyData.getBodyData(user).getPosition());
-		projBodyData.setPosition(position);
+		position.add(BodyData.getBodyData(targetObj).getPosition());
+		bodyData.setPosition(position);
 		boneName = null;
 		targetObj = null;
 	}

@@ -47,7 +47,7 @@ public class GameObjectControl {
 	}
 
 	public GameObjectData createObject(int type, int id, float width,
-			float Height) {
+			float height) {
 		GameObjectData obj = new GameObjectData();
 
 		{
@@ -58,12 +58,11 @@ public class GameObjectControl {
 		}
 		activeObjects.insert(type, id, obj);
 		obj.setId(id);
-		final GameObjectData objFinal = obj;
 		// The type must be set before RemovalControl.hook, which reads it.
 		obj.setType(type);
 		{// REMOVAL CONTROL
 			RemovalControl removal = new RemovalControl();
-			removal.hook(objFinal);
+			removal.hook(obj);
 			removal.setReutilisables(innactiveObjects);
 			control.addUpdatable(removal.getU());
 		}
@@ -71,7 +70,7 @@ public class GameObjectControl {
 		{ // BODY DATA
 			// The box size is scaled into world units.
 			Body box = control.getBox(width * BodyData.getWorldRatio().x,
-					Height * BodyData.getWorldRatio().y);
+					height * BodyData.getWorldRatio().y);
 			BodyData b = new BodyData(box);
 			// Raw world coordinates, not scaled by worldRatio.
 			box.setTransform(100, 150, 0);

@@ -25,8 +25,8 @@ public class Resource {
 	/**
 	 * Through change(0), the current value is clamped to the new maximum.
 	 */
-	public void setMaxValue(float maxHP) {
-		this.maxValue = maxHP;
+	public void setMaxValue(float maxValue) {
+		this.maxValue = maxValue;
 		change(0);
 	}
 

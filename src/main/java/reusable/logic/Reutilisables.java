@@ -58,9 +58,7 @@ public class Reutilisables {
 	public Object get(int type, int id) {
 		Array<Object> array = getArray(type, id);
 		Object r = null;
-		if (array == null) {
-
-		} else {
+		if (array != null) {
 			if (array.size != 0) {
 				r = array.pop();
 				for (int i = 0; i < listeners.size; i++) {
