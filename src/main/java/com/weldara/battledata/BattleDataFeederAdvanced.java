@@ -104,9 +104,8 @@ public class BattleDataFeederAdvanced {
 
 				break;
 			case 1:
-				boolean finalBossOfDungeon = false;
 				// With 5 battles per container, battle 4 holds the final boss.
-				finalBossOfDungeon = battleId==battleDataFeederEmpty.getNumberOfBattlesInContainer(containerId)-1;
+				boolean finalBossOfDungeon = battleId==battleDataFeederEmpty.getNumberOfBattlesInContainer(containerId)-1;
 				// Battle 0 has 3 units and battle 4 has 15.
 				amountOfSpawn = battleId*3+3;
 				spawnUnitGroup.requestAmount(amountOfSpawn);
@@ -145,7 +144,7 @@ public class BattleDataFeederAdvanced {
 					for (int j = 0; j < currentAmountOfEnemies; j++) {
 						spawnUnit.addSpawn(0, currentSkin);
 					}
-					spawnUnit.addExtraInfo((int)currentLevel);
+					spawnUnit.addExtraInfo(currentLevel);
 					spawnUnit.addExtraInfo(currentBossSkin);
 
 				}

@@ -41,8 +41,7 @@ public class BattleDataFeederNormalLD {
 
 		@Override
 		public int xpOfBattle(int containerId, int battleId) {
-			boolean isFinalBattle = false;
-			isFinalBattle = battleId == battleFeederEmpty
+			boolean isFinalBattle = battleId == battleFeederEmpty
 					.getNumberOfBattlesInContainer(containerId) - 1;
 
 			// The base is 20*(container+1)^2, so container 2 gives 180. Each earlier battle in the
@@ -63,8 +62,7 @@ public class BattleDataFeederNormalLD {
 
 		@Override
 		public SpawnUnitGroup startBattle(int containerId, int battleId) {
-			boolean finalBossOfDungeon = false;
-			finalBossOfDungeon = battleId == battleFeederEmpty
+			boolean finalBossOfDungeon = battleId == battleFeederEmpty
 					.getNumberOfBattlesInContainer(containerId) - 1;
 
 			// One more unit every 5 dungeons: dungeon 0 has 3 and dungeon 10 has 5.
@@ -72,9 +70,8 @@ public class BattleDataFeederNormalLD {
 			spawnUnitGroup.requestAmount(amountOfSpawn);
 			Array<SpawnUnit> spawns = spawnUnitGroup.getSpawnUnits();
 			for (int i = 0; i < amountOfSpawn; i++) {
-				boolean bossFight = false;
 				// the last spawn of each battle is the boss
-				bossFight = i == amountOfSpawn - 1;
+				boolean bossFight = i == amountOfSpawn - 1;
 				SpawnUnit spawnUnit = spawns.get(i);
 				spawnUnit.reset();
 				// Every unit shares this level. Only the final boss of the dungeon gets +3.
@@ -104,7 +101,7 @@ public class BattleDataFeederNormalLD {
 				for (int j = 0; j < currentAmountOfEnemies; j++) {
 					spawnUnit.addSpawn(0, currentSkin);
 				}
-				spawnUnit.addExtraInfo((int) currentLevel);
+				spawnUnit.addExtraInfo(currentLevel);
 				spawnUnit.addExtraInfo(currentBossSkin);
 
 			}

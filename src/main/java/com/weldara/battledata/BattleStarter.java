@@ -57,7 +57,7 @@ public class BattleStarter {
 		}
 	};
 
-	Runnable r = new Runnable() {
+	Runnable goToBattleEnd = new Runnable() {
 
 		@Override
 		public void run() {
@@ -96,7 +96,7 @@ public class BattleStarter {
 			boolean dungeonClear = battleUnlocker.isDungeonClear();
 
 			// Runs r once the pre-battle control has ended, which opens the battle end screen.
-			battleControl.getBattleControlBefore().end(r);
+			battleControl.getBattleControlBefore().end(goToBattleEnd);
 			
 			MainMenu mainMenu = GameLD.getGameInstance().getMainMenu();
 			

@@ -44,9 +44,9 @@ public class XPHandling {
 		
 		// For level L the threshold is 10(L+1) + 2(L+1)^3, so level 0 needs 12 and level 1 needs
 		// 36. The ceil has no effect on an int.
-		int calculateOldXP = (int) (MathUtils.ceil(level*10+level*level*level*2)*1f);
-		l.log("next XP "+calculateOldXP);
-		return calculateOldXP;
+		int necessaryXP = MathUtils.ceil(level*10+level*level*level*2);
+		l.log("next XP "+necessaryXP);
+		return necessaryXP;
 	}
 	/**
 	 * Writes only the xp. The level is stored by levelUpCurrentChara.

@@ -120,9 +120,9 @@ public class BattlePrize {
 			// Draws with replacement, so the same skill can be rewarded and taught more than once.
 			int skillId = possibleSkills.random();
 			rewardedSkills.add(skillId);
-			PersistentDataHandler response = PersistentDataHandler
+			PersistentDataHandler persistentDataHandler = PersistentDataHandler
 					.getInstance();
-			SkillBean sb = response.teachSkill(skillId);
+			SkillBean sb = persistentDataHandler.teachSkill(skillId);
 			SkillsNew.getInstance().addSkill(sb);
 		}
 		return rewardedSkills;

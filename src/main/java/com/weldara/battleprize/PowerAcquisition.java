@@ -6,6 +6,8 @@ import com.badlogic.gdx.math.MathUtils;
 
 import brasavel.EffectManager;
 
+import com.weldara.liondragon.EffectCreatorLD;
+
 import reusable.logic.Activatable;
 import reusable.logic.BodyData;
 import reusable.logic.GameObjectData;
@@ -40,7 +42,7 @@ private void hook(final GameObjectData obj) {
 			// awards and 0 never does.
 			if(random<probability)
 			{
-			EffectManager.getInstance().summonEffectAtPosition(2, BodyData.getBodyData(obj).getPosition());
+			EffectManager.getInstance().summonEffectAtPosition(EffectCreatorLD.NEWPOWER, BodyData.getBodyData(obj).getPosition());
 			battlePrize.addPrize(1.6f);
 			}
 			}

@@ -147,9 +147,9 @@ public class BattleControl {
 		hudBack.getColor().a = 0.3f;
 		control.addActor(hudBack);
 		skillNameDisplay = new SkillNameDisplay();
-		Group group2 = skillNameDisplay.getGroup();
-		group2.setScale(.5f);
-		group2.setPosition(50, 450);
+		Group skillNameGroup = skillNameDisplay.getGroup();
+		skillNameGroup.setScale(.5f);
+		skillNameGroup.setPosition(50, 450);
 		control.addActor(skillNameDisplay.getGroup());
 
 		boneActorHUD = Bones.getInstance().getBasicBoneActor();
@@ -202,7 +202,6 @@ public class BattleControl {
 		"Incarnation");
 		superButton.setX(140);
 		// A final copy, so the resource listener below can refer to the button.
-		final Button superButtonF = superButton;
 		SuperModeStandard standardSuperMode = SuperModeStandard.get(hero);
 		standardSuperMode.getSuperModeCharge().getResource()
 				.addListener(new Resource.ResourceListener() {
@@ -214,17 +213,17 @@ public class BattleControl {
 						if(r.isFull() && r.getOldRatio()!=1f && !standardSuperMode.isActive())
 						{
 							// its full
-							superButtonF.addAction(Actions.forever(Actions.sequence(Actions.alpha(0.3f), Actions.delay(0.4f), Actions.alpha(1f), Actions.delay(0.4f))));
-							superButtonF.setDisabled(false);
-							superButtonF.setTouchable(Touchable.enabled);
+							superButton.addAction(Actions.forever(Actions.sequence(Actions.alpha(0.3f), Actions.delay(0.4f), Actions.alpha(1f), Actions.delay(0.4f))));
+							superButton.setDisabled(false);
+							superButton.setTouchable(Touchable.enabled);
 						}
 						// This and the branch above never both run. The button stays disabled and
 						// still whenever the bar is not full or super mode is on.
 						if(!r.isFull() || standardSuperMode.isActive())
 						{
-							superButtonF.clearActions();
-							superButtonF.setDisabled(true);
-							superButtonF.setTouchable(Touchable.disabled);
+							superButton.clearActions();
+							superButton.setDisabled(true);
+							superButton.setTouchable(Touchable.disabled);
 							
 						}
 						super.valueChange(amount, r);
@@ -464,8 +463,8 @@ public class BattleControl {
 		
 		// heroStats stays null until setHeroStats is called, so that call must come before
 		// requestStart.
-		float hp2 = heroStats.getHPHero();
-		BattleActor.getBattleActor(hero).setMaxHP(hp2);
+		float heroHP = heroStats.getHPHero();
+		BattleActor.getBattleActor(hero).setMaxHP(heroHP);
 		
 		// getBeast is used as an index into BeastMode.values() and must be below its length.
 		BeastDisplay.get(hero).changeMode(BeastDisplay.BeastMode.values()[currentChara.getBeast()]);

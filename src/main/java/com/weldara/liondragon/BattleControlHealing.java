@@ -109,14 +109,14 @@ public class BattleControlHealing {
          }
       });
       button.setX(250);
-      ResourceBar la = new ResourceBar(battleResource.getResource(), "bar");
-      la.getBarSpriteActor().setColor(MyResourcesLD.healColor);
-      la.setDesiredHeight(2);
-      la.setDesiredWidth(31);
-      la.adjustBars();
-      la.getGroup().setScale(2, 1.5f);
-      la.bind(control.getStage().getRoot(), control);
-      la.moveInnerPosition(145, -15);
+      ResourceBar healingBar = new ResourceBar(battleResource.getResource(), "bar");
+      healingBar.getBarSpriteActor().setColor(MyResourcesLD.healColor);
+      healingBar.setDesiredHeight(2);
+      healingBar.setDesiredWidth(31);
+      healingBar.adjustBars();
+      healingBar.getGroup().setScale(2, 1.5f);
+      healingBar.bind(control.getStage().getRoot(), control);
+      healingBar.moveInnerPosition(145, -15);
    }
    private boolean criticalHealth;
    private boolean warningActive;

@@ -135,8 +135,8 @@ public class BattleObjectsLD {
 			// don't forget to heal it
 			battleActor.fullHeal();
 			battleActor.hook(obj);
-			// IDHERO is 0, so every other id, bosses and dragons included, is an enemy.
-			if (id != 0) {
+			// Every id but IDHERO, bosses and dragons included, is an enemy.
+			if (id != IDHERO) {
 				battleActor.setEnemy(true);
 			}
 			
@@ -245,7 +245,7 @@ public class BattleObjectsLD {
 			});
 			StandardEffectBattleActor standardEffects = new StandardEffectBattleActor();
 			standardEffects.hook(obj);
-			standardEffects.setDamageEffect(1);
+			standardEffects.setDamageEffect(EffectCreatorLD.BLOOD);
 			standardExecuter.addActionListener(standardEffects
 					.getBattleActionExecuterListener());
 
@@ -524,9 +524,9 @@ public class BattleObjectsLD {
 		objectControl.removeActiveOfType(TYPEPROJ);
 	}
 	public void removeAllEnemies() {
-		// Key 0 is TYPECHARA, so only characters are scanned.
+		// Only characters are scanned.
 		IntMap<Array<Object>> map = objectControl.getActive()
-				.get(0);
+				.get(TYPECHARA);
 		if (map != null) {
 			IntMap.Values<Array<Object>> objects = map
 					.values();

@@ -113,8 +113,7 @@ public class BeastDisplay {
 		if (!showBeast.isActivated()) {
 			return;
 		}
-		String anim = AGRESSIVE_LION;
-		SkeletonAnimationWrapper animation = boneActor.animationWith(anim);
+		SkeletonAnimationWrapper animation = boneActor.animationWith(AGRESSIVE_LION);
 		animation.reset();
 		animation.setActive(true);
 
@@ -128,7 +127,7 @@ public class BeastDisplay {
 		return null;
 	}
 	public static BeastMode opposite(int beast) {
-		return beast == 0 ? BeastMode.values()[1] : beast == 1 ? BeastMode.values()[0] : BeastMode.values()[0];
+		return beast == 0 ? BeastMode.DRAGON : beast == 1 ? BeastMode.LION : BeastMode.LION;
 	}
 
 	public static class BeastListener {

@@ -19,14 +19,14 @@ public class Bones {
 	}
 
 	public BoneActor getBasicBoneActor() {
-		return extracted("basic");
+		return loadBoneActor("basic");
 	}
 
 	public BoneActor getBeastBoneActor() {
-		return extracted("beast");
+		return loadBoneActor("beast");
 	}
 
-	private BoneActor extracted(String boneName) {
+	private BoneActor loadBoneActor(String boneName) {
 		BoneActor boneActor = new BoneActor();
 		boneActor.loadUp(BoneProvider.getFilePath(boneName));
 		BoneProvider.getInstance().initializeAnimations(boneActor);
@@ -38,7 +38,7 @@ public class Bones {
 
 		switch (skel) {
 		case WAVESKEL:
-			boneActor = extracted("energywave");
+			boneActor = loadBoneActor("energywave");
 			break;
 		}
 		

@@ -43,10 +43,10 @@ public class EffectCreatorLD extends EffectCreator {
 			break;
 		case TEXTHEAL:
 
-			EffectActor blur = textEffect();
-			effect = blur;
+			EffectActor healText = textEffect();
+			effect = healText;
 
-			blur.getActor().setColor(MyResourcesLD.healColor);
+			healText.getActor().setColor(MyResourcesLD.healColor);
 			break;
 
 		case FIREWORKS:
@@ -60,12 +60,12 @@ public class EffectCreatorLD extends EffectCreator {
 
 			break;
 		case HEALING:
-			EffectActor fr = new EffectActor();
-			effect = fr;
+			EffectActor healing = new EffectActor();
+			effect = healing;
 			ParticleActor pActor2 = new ParticleActor("data/particlehealing",
 					MyResourcesLD.getBattleTextureAtlas());
-			fr.setActor(pActor2);
-			fr.setDuration(2);
+			healing.setActor(pActor2);
+			healing.setDuration(2);
 
 			break;
 		case NEWPOWER:

@@ -202,7 +202,7 @@ public class EnemyAI {
     private boolean doIncarnation() {
         boolean activated = false;
         // Strictly below: at exactly the threshold ratio, incarnation does not trigger.
-        boolean hpOk = BattleActor.getBattleActor(obj).getHp().getRatio() < maxHPRatioForIncarnation ? true : false;
+        boolean hpOk = BattleActor.getBattleActor(obj).getHp().getRatio() < maxHPRatioForIncarnation;
         if (hpOk) {
             SuperModeStandard superModeStandard = SuperModeStandard.get(obj);
             if (!superModeStandard.isActive()) {

@@ -121,7 +121,7 @@ public class EnemySummon {
 		summoning.extraInfoInts = extraInfoInts;
 		float delay = 0.3f;
 		// boss enemies get a longer delay with a warning banner and siren
-		if(idEnemy == 2 || idEnemy == 4) {
+		if(idEnemy == BattleObjectsLD.IDBOSS || idEnemy == BattleObjectsLD.IDDRACBOSS) {
 			delay = 3f;
 			int y = 300;
 			Group parent = bossWarning.getParent();
@@ -171,7 +171,7 @@ public class EnemySummon {
 		enemyAI.addMeleeSkillId(SkillImplementationLD.composeSkillId(SkillKeyword1.PUNCH, SkillKeyword2.NONE), 0);
 		enemyAI.addRangeSkillId(SkillImplementationLD.composeSkillId(SkillKeyword1.WAVE, SkillKeyword2.NONE), 0);
 		float minimumDelay = 2.0f;
-		if(idEnemy == 1) {
+		if(idEnemy == BattleObjectsLD.IDENEMY) {
 
 			enemyAI.addAction(ActionsAI.ATTACKMELEE);
 			enemyAI.addAction(ActionsAI.ATTACKRANGE);
@@ -190,7 +190,7 @@ public class EnemySummon {
 			BeastDisplay.get(enemy).changeMode(BeastMode.NONE );
 			PowerAcquisition.get(enemy).setProbability(0.1f);
 		}
-		if(idEnemy == 3) {
+		if(idEnemy == BattleObjectsLD.IDDRAC) {
 			minimumDelay = 1.5f;
 			enemyAI.addAction(ActionsAI.ATTACKRANGE);
 			dressupGuide.noHair();
@@ -206,7 +206,7 @@ public class EnemySummon {
 			PowerAcquisition.get(enemy).setProbability(0.2f);
 			enemyAI.addAction(ActionsAI.INCARNATION);
 		}
-		if(idEnemy == 4) {
+		if(idEnemy == BattleObjectsLD.IDDRACBOSS) {
 			enemyAI.addAction(ActionsAI.ATTACKRANGE);
 			PersistentDataHandler.getPersDataLD().getCurrentChara();
 			minimumDelay = 0.6f;
@@ -245,7 +245,7 @@ public class EnemySummon {
 			}
 			enemyAI.addAction(ActionsAI.INCARNATION);
 		}
-		if(idEnemy == 2) {
+		if(idEnemy == BattleObjectsLD.IDBOSS) {
 			enemyAI.addAction(ActionsAI.ATTACKMELEE);
 			enemyAI.addAction(ActionsAI.ATTACKRANGE);
 			CharacterBean heroChara = PersistentDataHandler.getPersDataLD().getCurrentChara();

@@ -12,7 +12,7 @@ import brasavel.EffectManager;
 import reusable.experimental.TweenModule;
 
 public class FireWorksSummoner {
-	Vector2 v2 = new Vector2();
+	Vector2 position = new Vector2();
 	TweenCallback tweenCallback = new TweenCallback() {
 
 		@Override
@@ -27,11 +27,11 @@ public class FireWorksSummoner {
 	 */
 	public void summonFireWorks() {
 		for (int i = 0; i < 4; i++) {
-			v2.set(i%2*100+100, i*80+40);
-			v2.x+=MathUtils.random(50) - 25;
-			v2.y+=MathUtils.random(50) - 25;
-			EffectManager.getInstance().summonEffectAtPosition(3,
-					v2);
+			position.set(i%2*100+100, i*80+40);
+			position.x+=MathUtils.random(50) - 25;
+			position.y+=MathUtils.random(50) - 25;
+			EffectManager.getInstance().summonEffectAtPosition(EffectCreatorLD.FIREWORKS,
+					position);
 		}
 	}
 

@@ -71,8 +71,8 @@ public class FlurryIntegration {
 		}
 	};
 
-	protected void insertString(String string, String string2) {
-		articleParams.put(string, string2);
+	protected void insertString(String key, String value) {
+		articleParams.put(key, value);
 	}
 
 	protected void finishEvent(String string) {

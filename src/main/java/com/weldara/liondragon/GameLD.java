@@ -80,7 +80,7 @@ public class GameLD extends BasicGame {
 		int vWidth = 320;
 		int vHeight = 480;
 
-		GUICommons.setDefaultSize((int) vWidth, Math.round(vHeight));
+		GUICommons.setDefaultSize(vWidth, vHeight);
 
 		StageController control = new StageController(vWidth, vHeight);
 

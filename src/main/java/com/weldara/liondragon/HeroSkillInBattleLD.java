@@ -50,9 +50,9 @@ public class HeroSkillInBattleLD {
 			System.out.println(dragDistance + "DRAGDISTANCE");
 			// The distance is squared, so 100 means a drag longer than 10 units.
 			if (dragDistance > 100) {
-				useSkillOfGroup(touch, 1);
+				useSkillOfGroup(touch, TAP2);
 			} else {
-				useSkillOfGroup(touch, 0);
+				useSkillOfGroup(touch, TAP);
 			}
 		}
 
@@ -271,7 +271,7 @@ public class HeroSkillInBattleLD {
 			for (int j = 0; j < 3; j++) {
 				int baseSlot = i * 3 + j;
 				int slot = charaBean.getSlot(baseSlot);
-				if (slot == -3) {
+				if (slot == CharacterBean.RANDOMSLOT) {
 					// slot holds a random skill
 					SkillBean skillBeanRandom = charaBean.getSkillBeanRandom();
 
@@ -281,7 +281,7 @@ public class HeroSkillInBattleLD {
 											skillBeanRandom.getId(),
 											skillBeanRandom.getLevel()));
 					usableSkills.add(skillBeanRandom);
-				} else if (slot != -2) {
+				} else if (slot != CharacterBean.EMPTYSLOT) {
 					// -2 marks an empty slot
 					SkillBean skillBean = charaBean
 							.getSkillBeanInSlot(baseSlot);

@@ -112,8 +112,7 @@ public class MainActivity extends AndroidApplication {
         final ClockAbstract clock = new ClockAbstract() {
             @Override
             public long getTimeMili() {
-                long time = (long) (System.nanoTime() / 1000000);
-                return time;
+                return System.nanoTime() / 1000000;
             }
         };
         og.getStamina().setClock(clock);

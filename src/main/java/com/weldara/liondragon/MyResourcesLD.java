@@ -63,11 +63,11 @@ public class MyResourcesLD {
 
     public static void generateFonts() {
         // screen scale relative to 320x480, the smaller axis wins
-        float z = Gdx.graphics.getHeight()/480f;
-        float f = Gdx.graphics.getWidth() / 320f;
-        if (z > f)
-            z = f;
-        if (z > 1.1f) {
+        float scale = Gdx.graphics.getHeight()/480f;
+        float widthScale = Gdx.graphics.getWidth() / 320f;
+        if (scale > widthScale)
+            scale = widthScale;
+        if (scale > 1.1f) {
             font16 = new BitmapFont(Gdx.files.internal("data/font64.fnt"), false);
             font16.getData().setScale(0.27f, 0.27f);
         } else {

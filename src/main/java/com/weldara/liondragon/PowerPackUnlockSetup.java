@@ -20,9 +20,9 @@ import reusable.logic.UnlockableSystem;
 public class PowerPackUnlockSetup {
 
 	private UnlockableSystem unlockableSystem = new UnlockableSystem();
-	int necessaryLevelRare = 2;;
-	int necessaryLevelAura = 6;;
-	int necessaryLevelBird = 29;;
+	int necessaryLevelRare = 2;
+	int necessaryLevelAura = 6;
+	int necessaryLevelBird = 29;
 	private MenuPowerBuy menuPowerBuy;
 
 	public PowerPackUnlockSetup(final MainMenu mainMenu) {
@@ -137,8 +137,8 @@ public class PowerPackUnlockSetup {
 		SkillBuy.Buyables[] values = menuPowerBuy.getValues();
 		for (int i = 0; i < values.length; i++) {
 		   int status = lockStatus.get(values[i].ordinal());
-		   boolean locked = status == 0;
-			menuPowerBuy.setLock(	((locked)), i);   
+		   boolean locked = status == UnlockableSystem.LOCK;
+			menuPowerBuy.setLock(locked, i);   
 		}
 	}
 

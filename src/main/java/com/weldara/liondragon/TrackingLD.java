@@ -19,21 +19,21 @@ public class TrackingLD {
 		return instance;
 	}
 
-	public void event(TrackEvents battleloss) {
-		trackingCenter.eventId(battleloss.ordinal());
+	public void event(TrackEvents trackEvent) {
+		trackingCenter.eventId(trackEvent.ordinal());
 	}
 	
-	public void event(TrackEvents buyclick, String canBuy, String name) {
+	public void event(TrackEvents trackEvent, String canBuy, String name) {
 		// Parameters are reset and then added before the event id is sent, which happens last.
 		trackingCenter.zeroTempParameters();
 		trackingCenter.addNotProcessedParameter(canBuy);
 		trackingCenter.addNotProcessedParameter(name);
-		event(buyclick);
+		event(trackEvent);
 	}
-	public void event(TrackEvents wannapurchase, String parameter) {
+	public void event(TrackEvents trackEvent, String parameter) {
 		trackingCenter.zeroTempParameters();
 		trackingCenter.addNotProcessedParameter(parameter);
-		event(wannapurchase);
+		event(trackEvent);
 	}
 
 }

@@ -210,15 +210,14 @@ public class DressupGuide
 
    public void changeShirtColors()
    {
-      int oldColor;
-      oldColor = GUICommons.hsvToRgb(MathUtils.random(), 0.5f, MathUtils.random());
-      int sleeveColor = oldColor;
+      int trunkColor = GUICommons.hsvToRgb(MathUtils.random(), 0.5f, MathUtils.random());
+      int sleeveColor = trunkColor;
       
       // Half the time the sleeves get their own colour; otherwise they match the trunk.
       if (MathUtils.randomBoolean())
          sleeveColor = GUICommons.hsvToRgb(MathUtils.random(), 0.5f, MathUtils.random());
       
-      clothColors[BodyParts.TRUNK.ordinal()]=oldColor;
+      clothColors[BodyParts.TRUNK.ordinal()]=trunkColor;
       clothColors[BodyParts.UPPERARMLEFT.ordinal()]=sleeveColor;
       clothColors[BodyParts.UPPERARMRIGHT.ordinal()]=sleeveColor;
       clothColors[BodyParts.DOWNARMLEFT.ordinal()]=sleeveColor;
@@ -228,18 +227,17 @@ public class DressupGuide
 
    public void changePantsColors()
    {
-      int oldColor;
-      oldColor = GUICommons.hsvToRgb(MathUtils.random(), 0.5f, MathUtils.random());
-      int legColor = oldColor;
+      int trunkColor = GUICommons.hsvToRgb(MathUtils.random(), 0.5f, MathUtils.random());
+      int legColor = trunkColor;
       
       // Half the time the legs get a colour derived from the trunk colour; otherwise they match
       // it.
       // 0x11 darker on red, green and blue, each channel stopping at 0
       if (MathUtils.randomBoolean())
          for (int shift = 8; shift < 32; shift += 8)
-            legColor -= Math.min((oldColor >>> shift) & 0xff, 0x11) << shift;
+            legColor -= Math.min((trunkColor >>> shift) & 0xff, 0x11) << shift;
       
-      clothColors[BodyParts.TRUNK2.ordinal()]=oldColor;
+      clothColors[BodyParts.TRUNK2.ordinal()]=trunkColor;
       clothColors[BodyParts.UPPERLEGLEFT.ordinal()]=legColor;
       clothColors[BodyParts.UPPERLEGRIGHT.ordinal()]=legColor;
       clothColors[BodyParts.DOWNLEGLEFT.ordinal()]=legColor;

@@ -57,7 +57,7 @@ public class MenuBuyingStandard {
 			group.addActor(header);
 			header.setAlignement(Align.center);
 			header.setX(160);
-			int topTextY = (int) (370); 
+			int topTextY = 370; 
 			header.setY(topTextY-(i*60));
 			// Header 0 is size 28 at y 370 with gray 0.2. Header 1 is size 18 at y 310 with gray
 			// 0.7.

@@ -61,7 +61,7 @@ public class MenuDressUp  {
 			int buttonhought = 25;
 			int buttonwidth = 73;
 			int width = 12; 
-			float x = (int) ((rowButtonPosition[i]*buttonwidth)+width);
+			float x = (rowButtonPosition[i]*buttonwidth)+width;
 			float y = buttonY-(lineButtonPosition[i]*buttonhought); 
 			MenuSimpleButton menuSimpleButton = MenuSimpleButton.createSimpleButton();
 			group.addActor(menuSimpleButton.getGroup());

@@ -6,6 +6,7 @@ import com.weldara.liondragon.dressup.DressupUnit;
 import com.weldara.liondragon.skills.SkillBean;
 
 import persistence.LevelUpBean;
+import reusable.logic.UnlockableSystem;
 
 import stamina.StaminaBean;
 
@@ -38,10 +39,10 @@ public class CharacterBean {
         dungeonAdvancedProgress.add(1);
         dungeonAdvancedProgress.add(1);
 
-        lockedPowerPacks.add(1);
-        lockedPowerPacks.add(1);
-        lockedPowerPacks.add(1);
-        lockedPowerPacks.add(0);
+        lockedPowerPacks.add(UnlockableSystem.UNLOCK);
+        lockedPowerPacks.add(UnlockableSystem.UNLOCK);
+        lockedPowerPacks.add(UnlockableSystem.UNLOCK);
+        lockedPowerPacks.add(UnlockableSystem.LOCK);
 
     }
 
@@ -55,10 +56,10 @@ public class CharacterBean {
      */
     public void freshStart() {
         lockedPowerPacks.clear();
-        lockedPowerPacks.add(1);
-        lockedPowerPacks.add(0);
-        lockedPowerPacks.add(0);
-        lockedPowerPacks.add(0);
+        lockedPowerPacks.add(UnlockableSystem.UNLOCK);
+        lockedPowerPacks.add(UnlockableSystem.LOCK);
+        lockedPowerPacks.add(UnlockableSystem.LOCK);
+        lockedPowerPacks.add(UnlockableSystem.LOCK);
 
 
         dungeonNormalProgress.add(1);

@@ -37,7 +37,7 @@ public class PersistentDataHandler {
     public void changeCharacter(int newChara) {
         persDataLD.setCurrentChara(newChara);
         for (int i =0; i < listeners.size; i++) {
-            listeners.get(i).changeCurrentCharacter(PersistentDataHandler.this);
+            listeners.get(i).changeCurrentCharacter(this);
         }
     }
 

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.esotericsoftware.spine.Bone;
 import com.weldara.liondragon.BattleObjectsLD;
 import com.weldara.liondragon.BattlerStatsLD;
+import com.weldara.liondragon.EffectCreatorLD;
 
 import brasavel.EffectManager;
 import brasavel.EffectTextHelper;
@@ -82,10 +83,10 @@ public class SkillImplementationLD extends SkillImplementationEmpty{
 			float hpHealed = battleActor.getHp().getMaxValue()/2f;
 			battleActor.heal(hpHealed);
 			EffectTextHelper.getInstance().summonText(
-					(int)hpHealed, user, 5);
+					(int)hpHealed, user, EffectCreatorLD.TEXTHEAL);
 			// summon healing effect
 			EffectManager.getInstance().summonEffectAtPosition(
-					4, BodyData.getBodyData(user).getPosition());
+					EffectCreatorLD.HEALING, BodyData.getBodyData(user).getPosition());
 			return;
 		}
 		keySec[0] = getKeywordII(skillId);
@@ -121,9 +122,6 @@ public class SkillImplementationLD extends SkillImplementationEmpty{
 		
 		targetPosition.set(xTarget, yTarget);
 
-		Vector2 position = BodyData.getBodyData(user).getPosition();
-		if (position.x > xTarget) {
-		}
 		float speedMovementProj = speedMovement;
 
 		boolean centeredProjs = true;
@@ -291,7 +289,7 @@ public class SkillImplementationLD extends SkillImplementationEmpty{
 			GameObjectData obj) {
 		SkeletonAnimationWrapper wrapper;
 		BoneActor boneActor = BoneActor.get(obj);
-		int skillId = (int) info.getIntValue(0);
+		int skillId = info.getIntValue(0);
 		SkillKeyword1 keywordI = getKeywordI(skillId);
 		switch (keywordI) {
 		case PUNCH:
@@ -313,7 +311,7 @@ public class SkillImplementationLD extends SkillImplementationEmpty{
 
 	public static float getSkillDelayBeforeHappening(BattleActionInfo info,
 			GameObjectData obj) {
-		int skillId = (int) info.getIntValue(0);
+		int skillId = info.getIntValue(0);
 		SkillKeyword1 keywordI = getKeywordI(skillId);
 		// Defense waits 0, melee 0.2, everything else returns -1.
 		return (keywordI == SkillKeyword1.DEFENSE) ? 0f : (keywordI.melee()) ? 0.2f
@@ -322,7 +320,7 @@ public class SkillImplementationLD extends SkillImplementationEmpty{
 
 	public static float getSkillAnimationDuration(BattleActionInfo info,
 			GameObjectData obj) {
-		int skillId = (int) info.getIntValue(0);
+		int skillId = info.getIntValue(0);
 		SkillKeyword1 keywordI = getKeywordI(skillId);
 		return (keywordI == SkillKeyword1.DEFENSE) ? skillDefendTime() : (keywordI
 				.melee()) ? 1f : -1f;

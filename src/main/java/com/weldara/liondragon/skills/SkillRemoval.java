@@ -38,7 +38,7 @@ public class SkillRemoval {
 			} else if (index >= 0) {
 				equippedSkills.add(index);
 			} else {
-				equippedSkills.add(-2); // equipped skill was removed
+				equippedSkills.add(CharacterBean.EMPTYSLOT); // equipped skill was removed
 			}
 		}
 	}

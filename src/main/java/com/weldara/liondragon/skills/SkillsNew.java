@@ -17,8 +17,8 @@ public class SkillsNew {
 		return instance;
 	}
 
-	public void addSkill(SkillBean teachSkill) {
-		awardedSkills.add(teachSkill);
+	public void addSkill(SkillBean skillBean) {
+		awardedSkills.add(skillBean);
 	}
 
 	public int amountOfNewSkills() {

@@ -193,11 +193,11 @@ public class MenuPowerEquip {
 			SkillBean skillBeanInSlot = charBean.getSkillBeanInSlot(slotId);
 			if (skillBeanInSlot==null)
 			{
-				// With no skill, code -2 shows blank and -3 shows the surprise label. Any other
-				// code leaves the button's earlier text.
+				// With no skill, an empty slot shows blank and a random slot shows the surprise
+				// label. Any other code leaves the button's earlier text.
 				int slot = charBean.getSlot(slotId);
-				if (slot==-2) menuSkillButton.setText("");
-				if (slot==-3) menuSkillButton.setText(MainMenuTexts.surprise());
+				if (slot==CharacterBean.EMPTYSLOT) menuSkillButton.setText("");
+				if (slot==CharacterBean.RANDOMSLOT) menuSkillButton.setText(MainMenuTexts.surprise());
 			}else {
 				menuSkillButton.nameAndColor(skillBeanInSlot.getId());
 			}

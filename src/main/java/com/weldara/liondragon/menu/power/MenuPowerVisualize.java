@@ -138,7 +138,7 @@ public class MenuPowerVisualize {
 					// Column spacing is 62. For i = 7: 2*62 + 3 = 127. With length 250, row 0 sits
 					// at y = 192 and row 1 at y = 133.
 					int x = (i % 5) * (BUTTODISTANCEY + 3) + 3;
-					int y = (int) (SCROLLLENGTH - BUTTODISTANCEY + 1 - (i / 5)
+					int y = (SCROLLLENGTH - BUTTODISTANCEY + 1 - (i / 5)
 							* BUTTODISTANCEY);
 					Group buttonGroup = skillButtons.get(i).getGroup();
 					skillButtons.get(i).enable(true);

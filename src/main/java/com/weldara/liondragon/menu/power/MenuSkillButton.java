@@ -122,7 +122,7 @@ public class MenuSkillButton {
 		// Uses multi-line bounds because skill names may contain line breaks. For a block 20 high:
 		// 58 - (58 - 20)/2 = 39.
 		fontActor
-				.setY((float) (BUTTONSIZE - (BUTTONSIZE - multiLineBounds.height) / 2f));
+				.setY(BUTTONSIZE - (BUTTONSIZE - multiLineBounds.height) / 2f);
 	}
 
 	public FontActor getFontActor() {
