@@ -42,7 +42,7 @@ import reusable.logic.BodyData;
 import reusable.logic.GameObjectData;
 import virtualCurrency.VirtualCurrency;
 
-/** Jobs 18 to 27 on one running game: the first Beginner round, played with the real buttons and touches. */
+/** The battle on one running game: the first Beginner round, played with the real buttons and touches. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BattleTest {
 
@@ -105,7 +105,7 @@ public class BattleTest {
 	}
 
 	@Test
-	public void a_job18_roundStartsWithTheIntroThenSpawns() {
+	public void a_roundStartsWithTheIntroThenSpawns() {
 		h.tapButton("BATTLE");
 		h.frames(1);
 		h.tapButton("Welcome, Beginner");
@@ -123,7 +123,7 @@ public class BattleTest {
 	}
 
 	@Test
-	public void b_job20_aTapOnAnEnemyHitsIt() {
+	public void b_aTapOnAnEnemyHitsIt() {
 		GameObjectData foe = enemies().first();
 		float hp = BattleActor.getBattleActor(foe).getHp().getValue();
 		for (int i = 0; i < 4 && BattleActor.getBattleActor(foe).getHp().getValue() == hp; i++) {
@@ -238,7 +238,7 @@ public class BattleTest {
 	}
 
 	@Test
-	public void c_job21_defenseGuardsForOneSecond() {
+	public void c_defenseGuardsForOneSecond() {
 		h.tap(70, 20);
 		h.frames(0.3f);
 		assertEquals(1f, DefenseLogic.get(hero).getDamageReducer(), 0.001);
@@ -247,7 +247,7 @@ public class BattleTest {
 	}
 
 	@Test
-	public void d_job22_healRestoresHalfTheHpOnceTheBarIsFull() {
+	public void d_healRestoresHalfTheHpOnceTheBarIsFull() {
 		final float[] healed = { 0 };
 		heroActor().addListener(new BattleActor.BattleActorListener() {
 			@Override
@@ -267,7 +267,7 @@ public class BattleTest {
 	}
 
 	@Test
-	public void e_job24_pauseFreezesTheBattleUntilATouch() {
+	public void e_pauseFreezesTheBattleUntilATouch() {
 		SuperModeStandard.get(hero).getSuperModeCharge().empty();
 		h.tap(230, 457);
 		h.frames(0.2f);
@@ -282,7 +282,7 @@ public class BattleTest {
 	}
 
 	@Test
-	public void f_job23_incarnationOnceTheChargeIsFull() {
+	public void f_incarnationOnceTheChargeIsFull() {
 		SuperModeStandard superMode = SuperModeStandard.get(hero);
 		superMode.getSuperModeCharge().full();
 		h.frames(0.5f);
@@ -295,7 +295,7 @@ public class BattleTest {
 	}
 
 	@Test
-	public void g_job19_25_26_theBossComesLastAndWinningOpensTheNextRound() {
+	public void g_theBossComesLastAndWinningOpensTheNextRound() {
 		fightToTheEnd(120);
 		assertTrue(bossBannerSeen);
 		assertTrue(h.shows("Battle Won!"));
@@ -308,7 +308,7 @@ public class BattleTest {
 	}
 
 	@Test
-	public void h_job08_19_draconiansWearTheirSkinAndShoot() {
+	public void h_draconiansWearTheirSkinAndShoot() {
 		// through the results back to the battle menu
 		for (int i = 0; i < 60 && !h.shows("Battle Menu") && !h.shows("New Power Pack!"); i++) {
 			h.frames(0.5f);

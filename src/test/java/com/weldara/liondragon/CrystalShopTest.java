@@ -11,7 +11,7 @@ import org.junit.Test;
 import virtualCurrency.VirtualCurrency;
 import virtualCurrency.VirtualCurrencyListener;
 
-/** Job 33, the game's side: "Get more crystals" opens the shop list with billing, and a result closes it. */
+/** The crystal shop, the game's side: "Get more crystals" opens the shop list with billing, and a result closes it. */
 public class CrystalShopTest {
 
 	@Test

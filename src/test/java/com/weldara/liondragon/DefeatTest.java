@@ -14,7 +14,7 @@ import org.junit.runners.MethodSorters;
 import prinonia.BattleActor;
 import virtualCurrency.VirtualCurrency;
 
-/** Job 27: the fallen hero gets up for 50 crystals through the spend bridge, or gives up. */
+/** Defeat: the fallen hero gets up for 50 crystals through the spend bridge, or gives up. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DefeatTest {
 

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import virtualCurrency.VirtualCurrency;
 
-/** Job 4: a saved fighter starts on the home screen, and the daily bonus pays by streak once charged. */
+/** A saved fighter starts on the home screen, and the daily bonus pays by streak once charged. */
 public class HomeScreenTest {
 
 	@Test

@@ -52,7 +52,7 @@ import reusable.logic.ToastSystem;
 import virtualCurrency.VirtualCurrency;
 import virtualCurrency.VirtualCurrencyListener;
 
-/** Jobs 1 and 32 to 37: the Android start and its services, through MainActivity and the stand-ins. */
+/** The Android start and its services, through MainActivity and the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class MainActivityTest {

@@ -21,7 +21,7 @@ import reusable.logic.GenericCallback;
 import virtualCurrency.VirtualCurrency;
 
 /**
- * Jobs 5 to 17 on one running game with a saved Lion fighter; each test starts from a main tab,
+ * The menus on one running game with a saved Lion fighter; each test starts from a main tab,
  * which clears the menu stack, as a player's tap does.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -41,7 +41,7 @@ public class MenusTest {
 	}
 
 	@Test
-	public void job05_tabsOpenTheirMenusUnderTheHud() {
+	public void a_tabsOpenTheirMenusUnderTheHud() {
 		tab("POWERS");
 		assertTrue(h.shows("Powers Menu"));
 		tab("FIGHTER");
@@ -56,7 +56,7 @@ public class MenusTest {
 	}
 
 	@Test
-	public void job06_returnArrowAndBackKeyGoUpOneScreen() {
+	public void b_returnArrowAndBackKeyGoUpOneScreen() {
 		tab("BATTLE");
 		h.tapButton("Welcome, Beginner");
 		h.frames(1);
@@ -82,7 +82,7 @@ public class MenusTest {
 	}
 
 	@Test
-	public void job08_advancedSwitchListsTheAdvancedDungeons() {
+	public void c_advancedSwitchListsTheAdvancedDungeons() {
 		tab("BATTLE");
 		h.tapButton("Advanced");
 		h.frames(1);
@@ -99,7 +99,7 @@ public class MenusTest {
 	}
 
 	@Test
-	public void job09_fighterStatsShowTheFightersNumbers() {
+	public void d_fighterStatsShowTheFightersNumbers() {
 		tab("FIGHTER");
 		h.tapButton("Fighter stats");
 		h.frames(1);
@@ -111,7 +111,7 @@ public class MenusTest {
 	}
 
 	@Test
-	public void job10_dressUpButtonsChangeTheFighter() {
+	public void e_dressUpButtonsChangeTheFighter() {
 		tab("FIGHTER");
 		h.tapButton("Change appearance");
 		h.frames(1);
@@ -125,7 +125,7 @@ public class MenusTest {
 	}
 
 	@Test
-	public void job11_soundToggleSwitchesSoundsOffAndOn() {
+	public void f_soundToggleSwitchesSoundsOffAndOn() {
 		tab("OPTIONS");
 		h.tapButton("Disable sound");
 		assertTrue(h.shows("Enable sound"));
@@ -136,7 +136,7 @@ public class MenusTest {
 	}
 
 	@Test
-	public void job12_powersMenuOffersItsFourEntries() {
+	public void g_powersMenuOffersItsFourEntries() {
 		tab("POWERS");
 		for (String entry : new String[] { "Power Collection", "More Powers!", "Upgrade Powers", "Equip Powers" }) {
 			assertTrue(entry, h.shows(entry));
@@ -144,7 +144,7 @@ public class MenusTest {
 	}
 
 	@Test
-	public void job13_powerCollectionShowsAPowersDetail() {
+	public void h_powerCollectionShowsAPowersDetail() {
 		tab("POWERS");
 		h.tapButton("Power Collection");
 		h.frames(1);
@@ -157,7 +157,7 @@ public class MenusTest {
 	}
 
 	@Test
-	public void job14_equipPickerWritesTheChosenSlot() {
+	public void i_equipPickerWritesTheChosenSlot() {
 		tab("POWERS");
 		h.tapButton("Equip Powers");
 		h.frames(1);
@@ -178,7 +178,7 @@ public class MenusTest {
 	}
 
 	@Test
-	public void job15_fusionConsumesTheMaterialAndLevelsThePower() {
+	public void j_fusionConsumesTheMaterialAndLevelsThePower() {
 		CharacterBean fighter = GameHarness.chara();
 		tab("POWERS");
 		h.tapButton("Upgrade Powers");
@@ -204,7 +204,7 @@ public class MenusTest {
 	}
 
 	@Test
-	public void job15_aPromptHiddenBeforeItsDelayStaysHidden() {
+	public void j_aPromptHiddenBeforeItsDelayStaysHidden() {
 		final int[] called = { 0 };
 		MenuAdvancePrompt prompt = new MenuAdvancePrompt();
 		h.stage().addActor(prompt.getGroup());
@@ -223,7 +223,7 @@ public class MenusTest {
 	}
 
 	@Test
-	public void job16_buyingAPackSpendsCrystalsAndRevealsAPower() {
+	public void k_buyingAPackSpendsCrystalsAndRevealsAPower() {
 		VirtualCurrency crystals = VirtualCurrency.getInstance();
 		int before = crystals.getCurrentCurrency();
 		int skills = GameHarness.chara().getSkills().size;
@@ -245,7 +245,7 @@ public class MenusTest {
 	}
 
 	@Test
-	public void job17_packsUnlockByLevelOnTheBattleMenu() {
+	public void l_packsUnlockByLevelOnTheBattleMenu() {
 		CharacterBean fighter = GameHarness.chara();
 		assertArrayEquals(new int[] { 1, 0, 0, 0 }, fighter.getLockedPowerPacks().toArray());
 		fighter.getLevelUpBean().setLevel(2);

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import virtualCurrency.VirtualCurrency;
 
-/** Jobs 2 and 3: a fresh start loads, asks for a Beast God, creates the character and starts the first battle. */
+/** A fresh start loads, asks for a Beast God, creates the character and starts the first battle. */
 public class NewCharacterTest {
 
 	@Test

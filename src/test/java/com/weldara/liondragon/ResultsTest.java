@@ -17,7 +17,7 @@ import org.junit.runners.MethodSorters;
 
 import virtualCurrency.VirtualCurrency;
 
-/** Jobs 28, 29 and 30: after a won Final Match, the XP, the new powers and the clear reward. */
+/** After a won Final Match: the XP, the new powers and the clear reward. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ResultsTest {
 
@@ -32,7 +32,7 @@ public class ResultsTest {
 
 	/** Plays the Final Match to the win and taps through the results; returns every text shown. */
 	static ObjectSet<String> winFinalMatch() {
-		// the pack popup's Return leaves no menu open (gaps.md, "only looks odd"): reopen the battle menu
+		// the pack popup's Return leaves no menu open: reopen the battle menu
 		if (!h.shows("BATTLE")) h.game.getMainMenu().enterBattle();
 		h.tapButton("BATTLE");
 		h.frames(1);
@@ -58,7 +58,7 @@ public class ResultsTest {
 	}
 
 	@Test
-	public void a_job28_29_30_aFirstClearLevelsUpTeachesPowersAndPaysTheReward() {
+	public void a_aFirstClearLevelsUpTeachesPowersAndPaysTheReward() {
 		CharacterBean fighter = GameHarness.chara();
 		int crystals = VirtualCurrency.getInstance().getCurrentCurrency();
 		int skills = fighter.getSkills().size;

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import virtualCurrency.VirtualCurrency;
 
-/** Job 38: what a fighter became is saved in "maindata" and a new start brings all of it back. */
+/** What a fighter became is saved in "maindata" and a new start brings all of it back. */
 public class SaveLoadTest {
 
 	static String describe(CharacterBean c) {

@@ -12,7 +12,7 @@ import org.junit.runners.MethodSorters;
 import stamina.StaminaSystem;
 import virtualCurrency.VirtualCurrency;
 
-/** Jobs 7, 31 and 32: rounds cost stamina, it comes back with time, and the shop refills it for crystals. */
+/** Rounds cost stamina, it comes back with time, and the shop refills it for crystals. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StaminaTest {
 
