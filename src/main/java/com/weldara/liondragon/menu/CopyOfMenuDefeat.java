@@ -122,8 +122,7 @@ public class CopyOfMenuDefeat {
 			MenuSimpleButton simpleButton = MenuSimpleButton
 					.createSimpleButton();
 			group.addActor(simpleButton.getGroup());
-			int buttonwidth = 253;
-			simpleButton.setSize(buttonwidth, 40);
+			simpleButton.setSize(MenuRegularButtons.buttonWidth, MenuRegularButtons.buttonHeight);
 			simpleButton.setText(menuDefeatButtons[i]);
 			// Integer division adds an extra 30 gap only before the third button: y is 180, 130,
 			// then 50.

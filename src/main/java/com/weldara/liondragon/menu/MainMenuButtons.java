@@ -74,9 +74,9 @@ public class MainMenuButtons {
 			
 			// Child names must match those set in createMainMenuButton. MainMenuTexts must supply
 			// at least one label per option.
-			FontActor findActor = (FontActor)mainMenuButton.findActor("text");
+			FontActor findActor = mainMenuButton.findActor("text");
 			findActor.setText(mainMenuButtonNames[i].toUpperCase());
-			SpriteActor imageActor = (SpriteActor)mainMenuButton.findActor("image");
+			SpriteActor imageActor = mainMenuButton.findActor("image");
 			// The icon is drawn above the button; disabling its touch lets presses fall through to
 			// the button.
 			imageActor.setTouchable(Touchable.disabled);
@@ -85,7 +85,7 @@ public class MainMenuButtons {
 			
 			final int index = i;
 			
-			Button button = (Button)mainMenuButton.findActor("button");
+			Button button = mainMenuButton.findActor("button");
 			
 			button.addListener(new ClickListener(){
 				
@@ -181,7 +181,7 @@ public class MainMenuButtons {
 	 * zero or less hides the badge.
 	 */
 	public void setRedText(int buttonId, int number) {
-		FontActor findActor = (FontActor)buttons[buttonId].findActor("text2");
+		FontActor findActor = buttons[buttonId].findActor("text2");
 		if(number>0){
 			findActor.getText().allEmpty();
 			findActor.getText().insertNumber(0, number);

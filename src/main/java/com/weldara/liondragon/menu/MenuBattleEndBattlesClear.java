@@ -95,7 +95,7 @@ public class MenuBattleEndBattlesClear {
 		SoundPlaying.playSound("sound/goodthing.wav");
 		StaminaSystem stamina = GameLD.getGameInstance().getStamina();
 		stamina.addMaxValue(1);
-		VirtualCurrency.getInstance().addCurrency(50);
+		VirtualCurrency.getInstance().addCurrency(CURRENCYPERDUNGEON);
 		GUICommons.getInstance().slideFromLeft(header,0,0.4f);
 		GUICommons.getInstance().slideFadeInShowRight(staminaText, 0.4f, 0.4f);
 		GUICommons.getInstance().slideFadeInShowRight(currencyText, 0.4f, 0.8f);

@@ -65,7 +65,7 @@ public class MenuBattleEndSkill {
 		return group;
 	}
 	
-	IntArray temp = new IntArray();
+	IntArray boughtIds = new IntArray();
 	/**
 	 * Needs setBattlePrize first. awardSkills must hold at least getNumberSkillPrizes ids.
 	 */
@@ -78,13 +78,13 @@ public class MenuBattleEndSkill {
 	public void enterWithArray(Array<SkillBean> lastBought, GenericCallback end) {
 		this.end = end;
 		
-		// temp is reused across calls. It is cleared here and read at once by showSkills.
-		temp.clear();
+		// boughtIds is reused across calls. It is cleared here and read at once by showSkills.
+		boughtIds.clear();
 		for (int i = 0; i<lastBought.size; i++){
 			int id = lastBought.get(i).getId();
-			temp.add(id);
+			boughtIds.add(id);
 		}
-		showSkills(temp.size,temp);
+		showSkills(boughtIds.size,boughtIds);
 	}
 	private void showSkills(int numberSkillPrizes, IntArray awardSkills) {
 		float wait;

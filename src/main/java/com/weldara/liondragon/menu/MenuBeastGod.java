@@ -88,12 +88,12 @@ public class MenuBeastGod {
 			// -2 marks an empty skill slot
 			currentChara.getEquippedSkills().add(0);
 			currentChara.getEquippedSkills().add(1);
-			currentChara.getEquippedSkills().add(-2);
+			currentChara.getEquippedSkills().add(CharacterBean.EMPTYSLOT);
 			// Equipped values are positions in getSkills, so skill 0 fills two slots and each
 			// beast needs at least two skills.
 			currentChara.getEquippedSkills().add(0);
-			currentChara.getEquippedSkills().add(-2);
-			currentChara.getEquippedSkills().add(-2);
+			currentChara.getEquippedSkills().add(CharacterBean.EMPTYSLOT);
+			currentChara.getEquippedSkills().add(CharacterBean.EMPTYSLOT);
 			
 			// The new character replaces the current one and is saved before overCallback runs.
 			persDataLD.newCurrentChara(currentChara);

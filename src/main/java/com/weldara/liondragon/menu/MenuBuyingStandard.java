@@ -69,8 +69,7 @@ public class MenuBuyingStandard {
 			MenuSimpleButton simpleButton = MenuSimpleButton.createSimpleButton();
 			simpleButtons[i] = simpleButton;
 			group.addActor(simpleButton.getGroup());
-			int buttonwidth = 253;
-			simpleButton.setSize(buttonwidth, 40);
+			simpleButton.setSize(MenuRegularButtons.buttonWidth, MenuRegularButtons.buttonHeight);
 			// Integer division adds an extra 30 px gap only before the third button: i=0 gives y
 			// 210, i=1 gives 160, i=2 gives 210-100-30 = 80.
 			int y = 210-(i)*50-(i/2)*30;

@@ -68,11 +68,11 @@ public class MenuDressUp  {
 			menuSimpleButton.setText(dressButtonNames[i]);
 			menuSimpleButton.getGroup().setPosition(x, y);
 			// Copies the loop index so each listener reports its own button number.
-			final int finali = i;
+			final int buttonIndex = i;
 			menuSimpleButton.getButton().addListener(new ClickListener(){
 				@Override
 				public void clicked(InputEvent e, float x, float y) {
-					buttonPress(finali);
+					buttonPress(buttonIndex);
 					super.clicked(e, x, y);
 				}
 				
@@ -82,8 +82,7 @@ public class MenuDressUp  {
 		
 		
 		doneButton = MenuSimpleButton.createSimpleButton();
-		int buttonwidth = 253;
-		doneButton.setSize(buttonwidth, 40);
+		doneButton.setSize(MenuRegularButtons.buttonWidth, MenuRegularButtons.buttonHeight);
 		doneButton.setText(MainMenuTexts.done());
 		group.addActor(doneButton.getGroup());
 		doneButton.getGroup().setVisible(false);

@@ -34,8 +34,8 @@ public class MenuFighter {
 	 */
 	MenuRegularButtons.MenuRegularListener menuRegularListener = new MenuRegularButtons.MenuRegularListener() {
 		@Override
-		public void buttonPress(int indexOf) {
-			switch (indexOf) {
+		public void buttonPress(int index) {
+			switch (index) {
 			case 0:
 				mainMenu.enter(fighterStats.getEnterLeave());
 				break;
@@ -43,7 +43,7 @@ public class MenuFighter {
 				mainMenu.enter(menuDressUp.getEnterLeave());
 				break;
 			}
-			super.buttonPress(indexOf);
+			super.buttonPress(index);
 		}
 	};
 	public EnterLeave getEnterLeave() {

@@ -125,8 +125,8 @@ public class MenuFighterStats {
 	/**
 	 * Relies on texts[i] being created for Stats.values()[i] in createGroup.
 	 */
-	private FontActor getText(Stats level) {
-		return (texts[level.ordinal()]);
+	private FontActor getText(Stats stat) {
+		return texts[stat.ordinal()];
 	}
 	
 	

@@ -100,7 +100,7 @@ public class MenuRegularButtons {
 		while(simpleButtons.size < numberOfButtons)
 		{
 			MenuSimpleButton simpleButton = MenuSimpleButton.createSimpleButton();
-			simpleButton.setSize(253, 40);
+			simpleButton.setSize(buttonWidth, buttonHeight);
 			group.addActor( simpleButton.getGroup());
 			simpleButtons.add(simpleButton);
 			simpleButton.setText("Option");

@@ -2,6 +2,7 @@ package com.weldara.liondragon.menu.power;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.weldara.liondragon.menu.MainMenu;
+import com.weldara.liondragon.menu.MenuRegularButtons;
 import com.weldara.liondragon.menu.MenuSimpleButton;
 import com.weldara.liondragon.skills.SkillBean;
 
@@ -25,7 +26,7 @@ public class MenuPowerBox {
 		MenuSimpleButton createExtraReturnButton = mainMenu
 				.createExtraReturnButton();
 		group.addActor(createExtraReturnButton.getGroup());
-		createExtraReturnButton.setSize(253, 40);
+		createExtraReturnButton.setSize(MenuRegularButtons.buttonWidth, MenuRegularButtons.buttonHeight);
 		createExtraReturnButton.getGroup().setPosition(34, 106);
 		Group powerDetailG = menuPowerDetail.createGroup();
 		group.addActor(powerDetailG);

@@ -10,6 +10,7 @@ import com.weldara.liondragon.FireWorksSummoner;
 import com.weldara.liondragon.MyResourcesLD;
 import com.weldara.liondragon.menu.MainMenu;
 import com.weldara.liondragon.menu.MainMenuTexts;
+import com.weldara.liondragon.menu.MenuRegularButtons;
 import com.weldara.liondragon.menu.MenuSimpleButton;
 import com.weldara.liondragon.skills.SkillBuy;
 
@@ -89,8 +90,7 @@ public class MenuPowerNewBuyable {
 
 		});
 		MenuSimpleButton doneButton = MenuSimpleButton.createSimpleButton();
-		int buttonwidth = 253;
-		doneButton.setSize(buttonwidth, 40);
+		doneButton.setSize(MenuRegularButtons.buttonWidth, MenuRegularButtons.buttonHeight);
 		doneButton.setText(MainMenuTexts.returnButton());
 		group.addActor(doneButton.getGroup());
 		doneButton.getGroup().setPosition(33, 30);
